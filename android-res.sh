@@ -27,7 +27,7 @@ for file in "$aar"/*.aar; do
 done
 
 extra=$(IFS=:; echo "${packages[*]}")
-aapt package -f -m -J "$gen" -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+aapt package -f -m -J "$gen" -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res "${res[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk --auto-add-overlay \
     --extra-packages "$extra" -F "$build/resources.ap_"
 

@@ -95,7 +95,7 @@ public class FreeDCoinActivity extends AppCompatActivity {
     private void initData(){
         // Fetches today's view count and the daily maximum; on error or a malformed reply the
         // button simply stays disabled.
-        DraftAPI.NetAPICall api = DraftAPI.getTodayADViewTimes(new NetAPIGeneralCallback(){
+        DraftAPI.getTodayADViewTimes(new NetAPIGeneralCallback(){
             @Override
             public void onSuccess(JSONObject resp) {
                 try {
@@ -124,8 +124,7 @@ public class FreeDCoinActivity extends AppCompatActivity {
             public void onServerError(int code) {
 
             }
-        });
-        api.start();
+        }.start());
     }
 
     private void adStateRender(){
@@ -161,7 +160,7 @@ public class FreeDCoinActivity extends AppCompatActivity {
                 // expired ad is dropped without a message.
                 if (mRewardVideoAD.isValid()) {
                     // 创建广告值
-                    DraftAPI.NetAPICall api = DraftAPI.createGDTAD(0, mRewardVideoAD.getECPM(), mRewardVideoAD.getVideoDuration(), new NetAPIGeneralCallback(){
+                    DraftAPI.createGDTAD(0, mRewardVideoAD.getECPM(), mRewardVideoAD.getVideoDuration(), new NetAPIGeneralCallback(){
                         @Override
                         public void onSuccess(JSONObject resp) {
                             try {
@@ -187,8 +186,7 @@ public class FreeDCoinActivity extends AppCompatActivity {
                         @Override
                         public void onServerError(int code) {
                         }
-                    });
-                    api.start();
+                    }.start());
                 }
             }
 

@@ -161,7 +161,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onServerError(int code) {
             }
-        }).start();
+        }.start());
     }
 
 

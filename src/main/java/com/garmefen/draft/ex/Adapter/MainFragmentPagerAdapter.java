@@ -1,0 +1,32 @@
+package com.garmefen.draft.ex.Adapter;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * ViewPager2 pages from a fixed list of fragments; page i is the list's fragment i.
+ */
+public class MainFragmentPagerAdapter extends FragmentStateAdapter {
+    private final ArrayList<Fragment> list;
+
+    public MainFragmentPagerAdapter(@NonNull FragmentManager fragmentManager, @NonNull Lifecycle lifecycle, ArrayList<Fragment> list) {
+        super(fragmentManager, lifecycle);
+        this.list = list;
+    }
+
+    @NonNull
+    @Override
+    public Fragment createFragment(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+}
