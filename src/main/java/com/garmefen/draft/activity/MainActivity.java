@@ -55,6 +55,10 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         StatusBarUtil.setWhiteStatusBar(this);
+        fragmentMainHome = MainHome.newInstance();
+        replaceMainFragment(fragmentMainHome);
+        initCheckLoginState();
+        showPermissionDialog();
         // Google Play builds skip the in-app APK update check.
         if (!ProcessConfig.env.GoogleVersion) {
             updateVersionModule.checkApkVersion();

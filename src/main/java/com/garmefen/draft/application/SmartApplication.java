@@ -37,6 +37,9 @@ public class SmartApplication extends Application {
                 Boolean.parseBoolean(getResources().getString(R.bool.IsDev)),
                 Boolean.parseBoolean(getResources().getString(R.bool.GoogleVersion)));
 
+        // 加载绘图模版
+        Global.templateDataset.init(this);
+
         // 当前版本
         try{
             // A lookup failure is only printed, and LOCAL_V_CODE keeps its previous value.
