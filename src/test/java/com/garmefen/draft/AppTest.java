@@ -46,6 +46,12 @@ public abstract class AppTest {
     public void freshProcessState() {
         Global.account = new Account();
         DraftAPI.clearAccountToken();
+        // A run's first application asked for the templates before the server was up: ask again,
+        // as the start does.
+        if (!Global.templateDataset.isReady) {
+            Global.templateDataset = new ModelTemplateDataset();
+            Global.templateDataset.init(RuntimeEnvironment.getApplication());
+        }
     }
 
     @After

@@ -4,29 +4,14 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
-import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.List;
 
 /**
  * ViewPager2 pages of a drawing or template dialog, one per fragment of the list in its order.
  */
-public class DrawingTypeFragmentAdapter extends FragmentStateAdapter {
-    private final List<Fragment> list;
-
+public class DrawingTypeFragmentAdapter extends MainFragmentPagerAdapter {
     public DrawingTypeFragmentAdapter(@NonNull FragmentManager fragmentManager, @NonNull Lifecycle lifecycle, List<Fragment> list) {
-        super(fragmentManager, lifecycle);
-        this.list = list;
-    }
-
-    @NonNull
-    @Override
-    public Fragment createFragment(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
+        super(fragmentManager, lifecycle, list);
     }
 }

@@ -6,15 +6,15 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * ViewPager2 pages from a fixed list of fragments; page i is the list's fragment i.
  */
 public class MainFragmentPagerAdapter extends FragmentStateAdapter {
-    private final ArrayList<Fragment> list;
+    private final List<Fragment> list;
 
-    public MainFragmentPagerAdapter(@NonNull FragmentManager fragmentManager, @NonNull Lifecycle lifecycle, ArrayList<Fragment> list) {
+    public MainFragmentPagerAdapter(@NonNull FragmentManager fragmentManager, @NonNull Lifecycle lifecycle, List<Fragment> list) {
         super(fragmentManager, lifecycle);
         this.list = list;
     }
