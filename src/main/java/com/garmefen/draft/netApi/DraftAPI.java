@@ -753,7 +753,7 @@ public class DraftAPI {
         public static String GET_SINGLE_IMAGE = "/api/util/image/get";                  // 获取单张图片信息
         public static String GET_USER_INFO = "/api/util/user/getUserInfo";              // 获取基础用户信息
 
-        public static String REPORT_IMG = "api/util/complain/image";                    // 举报图片
+        public static String REPORT_IMG = "/api/util/complain/image";                   // 举报图片
         public static String STAR_IMG = "/api/util/image/star";                         // 点赞
         public static String UN_STAR_IMG = "/api/util/image/unStar";                    // 取消点赞
 

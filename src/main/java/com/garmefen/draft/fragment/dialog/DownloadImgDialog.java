@@ -184,10 +184,7 @@ public class DownloadImgDialog extends DialogFragment {
                                     // requireActivity() would throw then, so stop here.
                                     if (!DownloadImgDialog.this.isAdded())
                                         return;
-                                    // Every result error from the payment call is treated as an
-                                    // insufficient D-coin balance; the result code is not checked.
-                                    Toast.makeText(requireActivity(), "D币余额不足", Toast.LENGTH_SHORT).show();
-                                    RechargeDialog.newInstance(MemberLevel.NONE, RechargeDialog.PaymentPurpose.DCOIN).setListener(new RechargeStateListener() {
+                                    RechargeDialog rechargeDialog = RechargeDialog.newInstance(MemberLevel.NONE, RechargeDialog.PaymentPurpose.DCOIN).setListener(new RechargeStateListener() {
                                         @Override
                                         public void onComplete() {
                                             // After a completed recharge, tapping the same button
@@ -223,10 +220,18 @@ public class DownloadImgDialog extends DialogFragment {
                                         public void onRedo() {
 
                                         }
-                                    }).show(requireActivity().getSupportFragmentManager(), null);
-                                    // Closes this dialog as soon as the recharge dialog is shown,
-                                    // so the two are never on screen together.
-                                    dismiss();
+                                    });
+                                    // The reply comes on OkHttp's thread: the toast and the dialogs
+                                    // go to the UI thread.
+                                    requireActivity().runOnUiThread(() -> {
+                                        // Every result error from the payment call is treated as an
+                                        // insufficient D-coin balance; the result code is not checked.
+                                        Toast.makeText(requireActivity(), "D币余额不足", Toast.LENGTH_SHORT).show();
+                                        rechargeDialog.show(requireActivity().getSupportFragmentManager(), null);
+                                        // Closes this dialog as soon as the recharge dialog is shown,
+                                        // so the two are never on screen together.
+                                        dismiss();
+                                    });
                                 }
 
                                 // A server error during payment calls neither the listener nor
