@@ -261,28 +261,30 @@ public class UserInfoListView extends Fragment {
             if(response.isSuccessful()) {
                 String data = Objects.requireNonNull(response.body()).string();
                 System.out.println(data);
-                // to record the begin
-                int ready = userInfoList.getList().size();
-                try {
-                    JSONObject jObj = new JSONObject(data);
-                    if(jObj.getInt("code") == 200000) {
-                        JSONObject json = jObj.getJSONObject("data");
-                        // A page shorter than the page size means this was the last one.
-                        if(json.getJSONArray("records").length() < userInfoList.size) {
-                            isFinished = true;
-                            isLoading = false;
-                        }
-                        userInfoList.setResPerPageJSON(json);
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                // Stays 0 when the code is not 200000 or parsing fails, so the insert then
-                // announces nothing.
-                int count = userInfoList.getList().size() - ready;
-                // Listener and adapter updates run on the UI thread; requireActivity() throws if
-                // the fragment was detached while the request was in flight.
+                // The list the adapter shows changes on the UI thread only, together with its
+                // notification, so no layout pass sees a count the adapter was not told of;
+                // requireActivity() throws if the fragment was detached while the request was in
+                // flight.
                 requireActivity().runOnUiThread(() -> {
+                    // to record the begin
+                    int ready = userInfoList.getList().size();
+                    try {
+                        JSONObject jObj = new JSONObject(data);
+                        if(jObj.getInt("code") == 200000) {
+                            JSONObject json = jObj.getJSONObject("data");
+                            // A page shorter than the page size means this was the last one.
+                            if(json.getJSONArray("records").length() < userInfoList.size) {
+                                isFinished = true;
+                                isLoading = false;
+                            }
+                            userInfoList.setResPerPageJSON(json);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    // Stays 0 when the code is not 200000 or parsing fails, so the insert then
+                    // announces nothing.
+                    int count = userInfoList.getList().size() - ready;
                     isLoading = false;
                     if(userInfoSearchResultListener != null) {
                         userInfoSearchResultListener.onResult(userInfoList);

@@ -76,8 +76,8 @@ public class NotLogin extends Fragment {
             login.setLoginCallback(new LoginCallback() {
                 @Override
                 public void onLogin(Account account) {
-                    // The login result may arrive off the main thread, and Mine changes fragments,
-                    // so the switch is posted to the UI thread.
+                    // LoginDialog reports the login on the UI thread; Mine changes fragments
+                    // there.
                     requireActivity().runOnUiThread(() -> {
                         mine.loginSuc();
                     });

@@ -210,8 +210,8 @@ public class ConfirmCloseAccountDialog extends DialogFragment {
                                                 }
                                                 dismiss();
                                             } else {
-                                                // Cancel Account Fail
-                                                Toast.makeText(requireContext(), getString(R.string.cancel_the_account_fail), Toast.LENGTH_SHORT).show();
+                                                // Cancel Account Fail; a toast needs the UI thread
+                                                requireActivity().runOnUiThread(() -> Toast.makeText(requireContext(), getString(R.string.cancel_the_account_fail), Toast.LENGTH_SHORT).show());
                                             }
                                         }
                                     } catch (JSONException e) {

@@ -477,18 +477,22 @@ public class LoginDialog extends DialogFragment {
                     e.printStackTrace();
                 }
 
-                // The callback is notified before dismiss(), so onDestroy then finds the account
-                // logged in and skips onCancel.
-                if (loginCallback != null) loginCallback.onLogin(Global.account);
-                dismiss();
+                // This runs on an OkHttp thread: the callback, whose onLogin bodies touch the UI,
+                // and the dialogs go to the UI thread.
+                requireActivity().runOnUiThread(() -> {
+                    // The callback is notified before dismiss(), so onDestroy then finds the
+                    // account logged in and skips onCancel.
+                    if (loginCallback != null) loginCallback.onLogin(Global.account);
+                    dismiss();
 
-                // A loginTime of -1 shows the rewards dialog, on the non-GoogleVersion build only.
-                // requireActivity() runs after dismiss(), so the fragment must still be attached
-                // at this point.
-                if (Global.account.loginTime == -1 && !ProcessConfig.env.GoogleVersion) {
-                    GainRewardsDialog rewardsDialog = GainRewardsDialog.newInstance();
-                    rewardsDialog.show(requireActivity().getSupportFragmentManager(), null);
-                }
+                    // A loginTime of -1 shows the rewards dialog, on the non-GoogleVersion build
+                    // only. requireActivity() runs after dismiss(), so the fragment must still be
+                    // attached at this point.
+                    if (Global.account.loginTime == -1 && !ProcessConfig.env.GoogleVersion) {
+                        GainRewardsDialog rewardsDialog = GainRewardsDialog.newInstance();
+                        rewardsDialog.show(requireActivity().getSupportFragmentManager(), null);
+                    }
+                });
             }
 
             @Override
