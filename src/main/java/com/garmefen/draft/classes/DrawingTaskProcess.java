@@ -261,11 +261,12 @@ public class DrawingTaskProcess {
                             e.printStackTrace();
                         }
                         break;
+                    // This runs on an OkHttp thread and the listener opens a dialog: UI thread.
                     case 900001:
-                        listener.onInsufficientBalance();
+                        activity.runOnUiThread(() -> listener.onInsufficientBalance());
                         break;
                     case 900008:
-                        listener.onInsufficientPackageBalance();
+                        activity.runOnUiThread(() -> listener.onInsufficientPackageBalance());
                         break;
                     default:
                         break;

@@ -613,6 +613,9 @@ public class Img2ImgFragment extends Fragment {
 
 
         GridLayout sampler_grid = root.findViewById(R.id.sampler_grid);
+        // Kept before the callback selects the first sampler, which it does at once when the list
+        // is cached, so the loop below can restore it.
+        String storedSampler = drawingParamsConfig.sampler;
         CloudEnum.requireSampler(new CloudEnum.SamplerCallback() {
             @Override
             public void onSuccess(CloudEnum.Sampler[] samplers) {
@@ -665,8 +668,8 @@ public class Img2ImgFragment extends Fragment {
 
                         sampler_grid.addView(tv);
                     }
-                    // Selects the first sampler once loading finishes, which overrides any stored
-                    // sampler. An empty sampler list would fail here.
+                    // Selects the first sampler once loading finishes; the loop below then
+                    // restores a stored one. An empty sampler list would fail here.
                     sampler_grid.getChildAt(0).callOnClick();
                 });
             }
@@ -675,12 +678,12 @@ public class Img2ImgFragment extends Fragment {
             public void onFail(int code) {
             }
         });
-        // This loop runs right after the asynchronous request is started. Children are only added
-        // inside the callback, so the grid may still be empty at this point.
+        // This loop runs right after the request is started. Children are only added inside the
+        // callback, so the grid is still empty here unless the list was cached.
         for (int i = 0; i < sampler_grid.getChildCount(); i++) {
             View child = sampler_grid.getChildAt(i);
             CloudEnum.Sampler sampler = (CloudEnum.Sampler) child.getTag();
-            if (Objects.equals(drawingParamsConfig.sampler, sampler.value)) {
+            if (Objects.equals(storedSampler, sampler.value)) {
                 child.callOnClick();
             }
         }

@@ -467,6 +467,9 @@ public class Txt2ImgFragment extends Fragment {
 
 
         GridLayout sampler_grid = root.findViewById(R.id.sampler_grid);
+        // Kept before the callback selects the first sampler, which it does at once when the list
+        // is cached, so the loop below can restore it.
+        String storedSampler = drawingParamsConfig.sampler;
         // The sampler buttons are created on the UI thread only after the callback returns. A
         // failure leaves the grid empty.
         CloudEnum.requireSampler(new CloudEnum.SamplerCallback() {
@@ -536,7 +539,7 @@ public class Txt2ImgFragment extends Fragment {
 
         for (int i = 0; i < sampler_grid.getChildCount(); i++) {
             View v = sampler_grid.getChildAt(i);
-            if (Objects.equals(drawingParamsConfig.sampler, ((CloudEnum.Sampler) v.getTag()).value)) {
+            if (Objects.equals(storedSampler, ((CloudEnum.Sampler) v.getTag()).value)) {
                 v.callOnClick();
             }
         }
