@@ -6,13 +6,15 @@ import com.garmefen.draft.netApi.DraftAPI;
 
 import okhttp3.Callback;
 
+import java.util.List;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class StationMessageData {
 
-    enum EContent {OFFICIAL, INFO}
+    public enum EContent {OFFICIAL, INFO}
 
     public interface Listener {
         void onLoadOne(EContent key);
@@ -90,6 +92,10 @@ public class StationMessageData {
             this.listener = listener;
         }
 
+        public List<Item> getList() {
+            return list;
+        }
+
 
         public Callback requireCallback() {
             return new NetAPIGeneralCallback() {
@@ -127,6 +133,11 @@ public class StationMessageData {
                         // unchanged.
                         if (list.size() > 0) {
                             current = list.get(list.size()-1).createAt;
+                        }
+                        // Reported on OkHttp's thread; a page shorter than size is the last one.
+                        if (listener != null) {
+                            listener.onLoadOne(eContent);
+                            if (recordsArray.length() < size) listener.onComplete(eContent);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

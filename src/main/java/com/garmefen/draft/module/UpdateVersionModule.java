@@ -72,11 +72,10 @@ public class UpdateVersionModule extends BaseModule {
                         e.printStackTrace();
                     }
 
-                    // The check runs on yet another background thread. The dialog is shown from
-                    // there, not posted to the UI thread.
-                    new Thread(() -> {
+                    // The check shows its dialog, so it runs on the UI thread.
+                    activity.runOnUiThread(() -> {
                         ready2download();
-                    }).start();
+                    });
                 }
             }
         });

@@ -392,8 +392,11 @@ public class MineHomePage extends Fragment {
                             // throw.
                             if (!isAdded()) // 不能使用requireActivity，因为如果运行的这么慢，可能View都已经被Detached了
                                 return;
-                            // Views may only be touched on the main thread.
-                            requireActivity().runOnUiThread(() -> setBaseInfo());
+                            // Views may only be touched on the main thread, and only while the
+                            // fragment is still there when the post runs.
+                            requireActivity().runOnUiThread(() -> {
+                                if (isAdded()) setBaseInfo();
+                            });
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -13,9 +13,12 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garmefen.draft.R;
+import com.garmefen.draft.classes.StationMessageData;
+import com.garmefen.draft.ex.Adapter.StationMessageAdapter;
 import com.garmefen.draft.ex.Callback.NetAPIGeneralCallback;
 import com.garmefen.draft.netApi.DraftAPI;
 import com.garmefen.draft.util.DensityUtil;
@@ -72,6 +75,22 @@ public class StationMessageDialog extends DialogFragment {
      **************************/
     private void initBinding() {
         RecyclerView container = root.findViewById(R.id.container);
+        container.setLayoutManager(new LinearLayoutManager(requireContext()));
+        StationMessageData data = new StationMessageData();
+        StationMessageAdapter adapter = new StationMessageAdapter(data);
+        container.setAdapter(adapter);
+        data.setListener(new StationMessageData.Listener() {
+            @Override
+            public void onLoadOne(StationMessageData.EContent key) {
+                if (isAdded()) requireActivity().runOnUiThread(adapter::notifyDataSetChanged);
+            }
+
+            @Override
+            public void onComplete(StationMessageData.EContent key) {
+            }
+        });
+        data.loadOfficial();
+        data.loadInfoNotice();
     }
 
     /**************************
