@@ -342,23 +342,13 @@ public final class DraftServer {
         // ---------------- station messages (type 1: to the user, type 2: official notices to all)
         get("/api/util/msg/count", true, r -> {
             int type = "true".equals(r.q.get("isOfficial")) ? Store.NOTICE : Store.INFO;
-            int n = 0;
-            for (Store.Msg m : msgs(r.user, type)) if (!st.isRead(m, r.user)) n++;
-            return n;
+            // The app never marks a message read, so every message counts.
+            return msgs(r.user, type).size();
         });
         get("/api/util/msg/info/list", true, r -> Store.cursor(msgs(r.user, Store.INFO), m -> m.createAt,
                 r.num("size", 20), r.lng("current"), m -> st.msgJson(m, r.user)));
         get("/api/util/msg/notice/list", true, r -> Store.cursor(msgs(r.user, Store.NOTICE), m -> m.createAt,
                 r.num("size", 20), r.lng("current"), m -> st.msgJson(m, r.user)));
-        get("/api/util/msg/read", true, r -> {
-            for (Store.Msg m : msgs(r.user, r.num("type", Store.INFO))) {
-                if (m.id != r.num("id", -1)) continue;
-                if (m.type == Store.INFO) m.read = true;
-                else r.user.readNotices.add(m.id);
-                return true;
-            }
-            throw new ApiError(400000, "消息不存在");
-        });
 
         // ---------------- wallet and pay
         get("/api/wallet/get", true, r -> obj("amount", r.user.dcoin, "dcoin", r.user.dcoin, "goldCoin", r.user.gold));
@@ -407,18 +397,11 @@ public final class DraftServer {
         });
         post("/api/charge/recharge", true, r -> {
             Store.PayOrder o = new Store.PayOrder();
-            String pkg = r.str("coinPackage");
-            if (!pkg.isEmpty()) {
-                int k = Integer.parseInt(pkg);
-                if (k < 0 || k >= Store.PACKAGES.length) throw new ApiError(900003, "商品已经下架");
-                o.price = Store.PACKAGES[k][0];
-                o.gold = Store.PACKAGES[k][1];
-                o.dcoin = Store.PACKAGES[k][2];
-            } else {
-                o.price = r.num("amount", 0);
-                o.gold = o.price * Store.GOLD_RATE;
-                if (o.price <= 0) throw new ApiError(400000, "金额错误");
-            }
+            int k = r.num("coinPackage", -1);
+            if (k < 0 || k >= Store.PACKAGES.length) throw new ApiError(900003, "商品已经下架");
+            o.price = Store.PACKAGES[k][0];
+            o.gold = Store.PACKAGES[k][1];
+            o.dcoin = Store.PACKAGES[k][2];
             o.source = r.num("source", 1);
             o.userId = r.user.id;
             o.createAt = st.now();
