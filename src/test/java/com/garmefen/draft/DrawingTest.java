@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -33,7 +32,6 @@ import com.garmefen.draft.fragment.dialog.Pay.InsufficientBalanceDialog;
 import com.garmefen.draft.fragment.dialog.Pay.RechargeDialog;
 import com.garmefen.draft.module.DrawingTaskProcessModule;
 import com.garmefen.draft.service.DrawingService;
-import com.garmefen.draft.stub.DraftServer;
 import com.google.android.material.tabs.TabLayout;
 
 import org.json.JSONObject;
@@ -45,9 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.Supplier;
 
 /**
@@ -270,10 +265,6 @@ public class DrawingTest extends AppTest {
 
     /** The server's data for a call made with the app's saved login. */
     static JSONObject call(String method, String path) throws Exception {
-        android.content.SharedPreferences login = RuntimeEnvironment.getApplication().getSharedPreferences("Login", Context.MODE_PRIVATE);
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8931" + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty(login.getString("headerName", DraftServer.HEADER), login.getString("token", ""));
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).optJSONObject("data");
+        return FeedTest.api(method, path, null).optJSONObject("data");
     }
 }

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,9 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.Predicate;
 
 /** The wallet: balances, gold to D-coins, rewarded ads, recharge with the waiting dialog, records. */
@@ -216,14 +211,6 @@ public class WalletTest extends AppTest {
 
     /** A request of the logged-in user straight to the server, as another of their phones would send it. */
     static String call(String method, String path) throws Exception {
-        SharedPreferences login = RuntimeEnvironment.getApplication().getSharedPreferences("Login", Context.MODE_PRIVATE);
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8931" + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty(login.getString("headerName", ""), login.getString("token", ""));
-        if (method.equals("POST")) {
-            c.setDoOutput(true);
-            c.getOutputStream().close();
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return FeedTest.api(method, path, null).toString();
     }
 }
