@@ -14,8 +14,12 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
@@ -106,9 +110,23 @@ public class SettingsUpdateTest extends AppTest {
         // The new screen restores the login, and with it shows the first login's gift again.
         closeGift(night);
         minePage(night);
-        drawer(night, R.id.switch_theme);
-        assertEquals(Configuration.UI_MODE_NIGHT_NO,
-                controller.get().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        View drawer = openDrawer(night);
+        assertShade(true, view(night, R.id.top_view), drawer);
+        drawer.findViewById(R.id.switch_theme).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity day = controller.get();
+        assertEquals(Configuration.UI_MODE_NIGHT_NO, day.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        closeGift(day);
+        minePage(day);
+        assertShade(false, view(day, R.id.top_view), openDrawer(day));
+    }
+
+    /** The mine page's panel and the drawer are dark with light text at night, and the other way round by day. */
+    private static void assertShade(boolean night, View page, View drawer) {
+        for (View panel : new View[]{page, drawer}) {
+            assertEquals(night, Color.luminance(((ColorDrawable) panel.getBackground()).getColor()) < 0.2f);
+        }
+        assertEquals(night, Color.luminance(((TextView) drawer.findViewById(R.id.username)).getCurrentTextColor()) > 0.6f);
     }
 
     @Test
@@ -198,12 +216,17 @@ public class SettingsUpdateTest extends AppTest {
         return main;
     }
 
-    /** Opens the drawer from the mine page's settings button and taps one of its entries. */
-    private static void drawer(MainActivity main, int entry) {
+    /** Opens the drawer from the mine page's settings button. */
+    private static View openDrawer(MainActivity main) {
         runFor(1100); // the settings button takes one tap a second
         view(main, R.id.setting).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        find(main, MineSettingDialog.class).requireView().findViewById(entry).performClick();
+        return find(main, MineSettingDialog.class).requireView();
+    }
+
+    /** Opens the drawer and taps one of its entries. */
+    private static void drawer(MainActivity main, int entry) {
+        openDrawer(main).findViewById(entry).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
