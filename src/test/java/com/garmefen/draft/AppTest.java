@@ -46,6 +46,9 @@ public abstract class AppTest {
     public void freshProcessState() {
         Global.account = new Account();
         DraftAPI.clearAccountToken();
+        // The user has agreed to the privacy policy before; StartTest starts without it.
+        RuntimeEnvironment.getApplication().getSharedPreferences("Privacy", Context.MODE_PRIVATE).edit()
+                .putBoolean("agreed", true).commit();
         // A run's first application asked for the templates before the server was up: ask again,
         // as the start does.
         if (!Global.templateDataset.isReady) {

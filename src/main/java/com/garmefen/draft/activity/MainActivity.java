@@ -3,6 +3,7 @@ package com.garmefen.draft.activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -20,10 +21,12 @@ import com.garmefen.draft.classes.DrawingParamsConfig;
 import com.garmefen.draft.config.Global;
 import com.garmefen.draft.config.MConstant;
 import com.garmefen.draft.config.ProcessConfig;
+import com.garmefen.draft.ex.Callback.GeneralCallback;
 import com.garmefen.draft.ex.Callback.NetAPIGeneralCallback;
 import com.garmefen.draft.fragment.MainHome;
 import com.garmefen.draft.fragment.dialog.DrawingInputDialog;
 import com.garmefen.draft.fragment.dialog.GainRewardsDialog;
+import com.garmefen.draft.fragment.dialog.PrivacyDialog;
 import com.garmefen.draft.module.DraftBrowser;
 import com.garmefen.draft.module.DrawingTaskProcessModule;
 import com.garmefen.draft.module.LanguageModule;
@@ -58,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
         fragmentMainHome = MainHome.newInstance();
         replaceMainFragment(fragmentMainHome);
         initCheckLoginState();
-        showPermissionDialog();
+        showPrivacyDialog();
         // Google Play builds skip the in-app APK update check.
         if (!ProcessConfig.env.GoogleVersion) {
             updateVersionModule.checkApkVersion();
@@ -79,6 +82,28 @@ public class MainActivity extends AppCompatActivity {
         if (requestCode == 1) {
             PermissionHelper.allPermissionsGranted(this);
         }
+    }
+
+    // Until the user has agreed, the privacy dialog comes before the permission dialog; any other
+    // way out of it closes the app.
+    private void showPrivacyDialog() {
+        SharedPreferences pref = getSharedPreferences("Privacy", Context.MODE_PRIVATE);
+        if (pref.getBoolean("agreed", false)) {
+            showPermissionDialog();
+            return;
+        }
+        PrivacyDialog.newInstance().setCallback(new GeneralCallback() {
+            @Override
+            public void onConfirm() {
+                pref.edit().putBoolean("agreed", true).apply();
+                showPermissionDialog();
+            }
+
+            @Override
+            public void onCancel() {
+                finish();
+            }
+        }).show(getSupportFragmentManager(), null);
     }
 
     private void showPermissionDialog() {
