@@ -119,6 +119,8 @@ public class DrawingTest extends AppTest {
         waitUntil("both pictures", () -> out.taskProcess.getQueue().stream().allMatch(i -> i.state == DrawingOutputItem.EState.SUCCESS));
         assertNotNull(((ImageView) out.findViewById(R.id.drawing_display_loading_bg)).getDrawable());
         assertEquals(2, ((RecyclerView) out.findViewById(R.id.batch_drawing_list)).getAdapter().getItemCount());
+        // No other image shares the prompt: the similar works end at once.
+        waitUntil("no similar works", () -> out.findViewById(R.id.explore_complete_container).isShown());
         JSONObject drawn = call("GET", "/api/util/image/get?id=" + out.taskProcess.getQueue().get(0).imageId), param = drawn.getJSONObject("drawParam");
         assertEquals("一只猫 100002 576x1024 true 0 35 9.0 DPM++ 2M Karras text,title,lowres", drawn.getString("keywordCn") + " "
                 + drawn.getInt("styleId") + " " + drawn.getInt("width") + "x" + drawn.getInt("height") + " " + drawn.getBoolean("seniorEnabled") + " "
@@ -134,6 +136,8 @@ public class DrawingTest extends AppTest {
         out.findViewById(R.id.redrawing).performClick();
         InsufficientBalanceDialog used = waitFor(out, InsufficientBalanceDialog.class);
         waitUntil("the balances", () -> in(used, R.id.confirm).isEnabled());
+        assertEquals("今日会员套餐的10 D币已用完，继续绘画将消耗D币余额 会员D币：0/10，D币余额：" + wallet,
+                text(used.requireView(), R.id.body_content) + " " + text(used.requireView(), R.id.body_balance));
         in(used, R.id.confirm).performClick();
         waitUntil("the paid task", () -> out.taskProcess.getQueue().get(0).state == DrawingOutputItem.EState.PENDING && out.taskProcess.getQueue().get(0).id > 0);
         assertEquals(wallet - 5, call("GET", "/api/wallet/get").getInt("amount"));
@@ -174,7 +178,7 @@ public class DrawingTest extends AppTest {
         assertEquals("10", batch.getText().toString());
 
         // A blocked word: the server refuses the first task and the batch stops with its message.
-        prompt.setText("暴力的猫");
+        prompt.setText("暴力，橘猫");
         start.performClick();
         ActivityController<DrawingOutputSingleInstanceActivity> output = output(home);
         DrawingOutputSingleInstanceActivity out = output.get();
@@ -183,6 +187,9 @@ public class DrawingTest extends AppTest {
         assertEquals(DrawingOutputItem.EState.VIOLATION, out.taskProcess.getQueue().get(0).state);
         assertEquals("绘图中断，描述词包含违规内容：暴力", ShadowToast.getTextOfLatestToast());
         assertTrue(screenText().contains("描述词包含违规内容：暴力"));
+        // Images that share a phrase of the prompt are its similar works.
+        waitUntil("the similar works", () -> out.similarPagingData.getList().size() == 4);
+        assertFalse(out.findViewById(R.id.explore_complete_container).isShown());
 
         // No gold left for the gold template: the recharge dialog opens; closing it stops.
         View again = backToRewrite(home, output).getView();

@@ -352,8 +352,10 @@ public final class DraftServer {
 
         // ---------------- wallet and pay
         get("/api/wallet/get", true, r -> obj("amount", r.user.dcoin, "dcoin", r.user.dcoin, "goldCoin", r.user.gold));
+        // The 900008 dialog reads the package it reports used up as memberBalance / memberTotal.
         get("/api/member/getDailyBalance", true, r -> obj("platformBalance", st.dailyLeft(r.user),
-                "platformTotal", Store.DAILY_FREE, "memberFlag", false));
+                "platformTotal", Store.DAILY_FREE, "memberFlag", false,
+                "memberBalance", st.dailyLeft(r.user), "memberTotal", Store.DAILY_FREE));
         get("/api/util/member/getMemberState", true, r -> obj("memberFlag", false, "expireFlag", false));
         get("/api/charge/list", true, r -> {
             List<Store.Charge> mine = filter(st.charges, c -> c.userId == r.user.id);

@@ -94,9 +94,11 @@ public abstract class GeneralImagePagingData extends BasePaging<GeneralImage> {
                 try {
                     JSONArray list2 = res.getJSONArray("records");
                     // A page shorter than size (15 after reset) marks the end; with 15 records the
-                    // next load still runs and may return an empty page.
+                    // next load still runs and may return an empty page, which reports the
+                    // completion itself since no image of it will.
                     if (list2.length() < GeneralImagePagingData.this.size) {
                         state = EState.COMPLETE;
+                        if (list2.length() == 0) activity.runOnUiThread(GeneralImagePagingData.this::onComplete);
                     }
                     for (int i = 0; i < list2.length(); i++) {
                         JSONObject image = list2.getJSONObject(i);
