@@ -152,9 +152,11 @@ public class SettingsUpdateTest extends AppTest {
             String readme = new String(apk.getInputStream(apk.getEntry("README.txt")).readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(readme, readme.startsWith("Draft 1.0.1 "));
         }
-        Intent install = started(i -> Intent.ACTION_VIEW.equals(i.getAction()));
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("com.garmefen.draft.apkProvider", install.getData().getAuthority());
+        // The service's thread starts the installer just after the notification.
+        Intent[] install = new Intent[1];
+        waitUntil("the installer", () -> (install[0] = started(i -> Intent.ACTION_VIEW.equals(i.getAction()))) != null);
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals("com.garmefen.draft.apkProvider", install[0].getData().getAuthority());
     }
 
     @Test
