@@ -1,5 +1,6 @@
 package com.garmefen.draft;
 
+import static com.garmefen.draft.DrawingTest.in;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -51,11 +51,6 @@ public class LoginAccountTest extends AppTest {
             }
         }
         return null;
-    }
-
-    /** A view of a shown dialog fragment. */
-    static <T extends View> T in(DialogFragment dialog, int id) {
-        return dialog.requireView().findViewById(id);
     }
 
     /** The dialog fragment of the class, once it is shown. */

@@ -1,6 +1,6 @@
 package com.garmefen.draft;
 
-import static com.garmefen.draft.LoginAccountTest.in;
+import static com.garmefen.draft.DrawingTest.in;
 import static com.garmefen.draft.LoginAccountTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,7 +1,7 @@
 package com.garmefen.draft;
 
+import static com.garmefen.draft.DrawingTest.in;
 import static com.garmefen.draft.LoginAccountTest.find;
-import static com.garmefen.draft.LoginAccountTest.in;
 import static com.garmefen.draft.LoginAccountTest.waitFor;
 import static com.garmefen.draft.MinePageTest.call;
 import static com.garmefen.draft.MinePageTest.draw;

@@ -1,6 +1,6 @@
 package com.garmefen.draft;
 
-import static com.garmefen.draft.WalletTest.find;
+import static com.garmefen.draft.LoginAccountTest.find;
 import static com.garmefen.draft.WalletTest.started;
 import static com.garmefen.draft.WalletTest.text;
 import static org.junit.Assert.assertEquals;
