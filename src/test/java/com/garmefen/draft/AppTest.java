@@ -20,7 +20,9 @@ import com.garmefen.draft.stub.DraftServer;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,7 +42,18 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    protected static final DraftServer server = DraftServer.start(8931);
+    protected static DraftServer server;
+
+    /** Up before the test's application starts and asks for the templates, as in the start. */
+    @BeforeClass
+    public static void startServer() {
+        server = DraftServer.start(8931);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     @Before
     public void freshProcessState() {
@@ -49,12 +62,6 @@ public abstract class AppTest {
         // The user has agreed to the privacy policy before; StartTest starts without it.
         RuntimeEnvironment.getApplication().getSharedPreferences("Privacy", Context.MODE_PRIVATE).edit()
                 .putBoolean("agreed", true).commit();
-        // A run's first application asked for the templates before the server was up: ask again,
-        // as the start does.
-        if (!Global.templateDataset.isReady) {
-            Global.templateDataset = new ModelTemplateDataset();
-            Global.templateDataset.init(RuntimeEnvironment.getApplication());
-        }
     }
 
     @After

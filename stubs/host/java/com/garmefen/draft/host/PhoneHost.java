@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garmefen.draft.stub.DraftServer;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,9 +42,21 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class PhoneHost {
+    private static DraftServer server;
+
+    /** Before the phone's application starts, which asks the server for the templates at once. */
+    @BeforeClass
+    public static void startServer() {
+        server = DraftServer.start(8931);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
     @Test
     public void start() throws Exception {
-        DraftServer server = DraftServer.start(8931);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         @SuppressWarnings("unchecked")
@@ -83,7 +97,6 @@ public class PhoneHost {
         }
         System.out.println("[phone] screenshot: " + file);
         controller.pause().stop().destroy();
-        server.stop();
     }
 
     private static void print(View view, String indent) {
