@@ -104,7 +104,7 @@ public class DrawingOutputSingleInstanceActivity extends AppCompatActivity {
             if (this.taskProcess != null) {this.taskProcess.processHasRead();}
             Global.drawingTaskProcessModule.state = DrawingTaskProcessModule.EState.EMPTY;
             if (Global.drawingTaskProcessModule.listener != null) {Global.drawingTaskProcessModule.listener.onProcessReset();}
-            btnGroupViewRender();
+            if (this.taskProcess != null) {btnGroupViewRender();}
         }
         if (this.taskProcess == null) {
             this.newProcess();
@@ -185,13 +185,6 @@ public class DrawingOutputSingleInstanceActivity extends AppCompatActivity {
             loading_bg.setLayoutParams(lp);
 
         }
-
-        float _p = (float) this.taskProcess.getConfig().size.width / this.taskProcess.getConfig().size.height;
-        batchViewListAdapter.setScaledWH(_p);
-        ViewGroup.LayoutParams lp = loading_bg.getLayoutParams();
-        lp.width = Global.windowWidth;
-        lp.height = (int)((float)Global.windowWidth / _p);
-        loading_bg.setLayoutParams(lp);
 
         // The batch strip is bound to the new queue before start(), so item callbacks can refresh
         // positions that the adapter already knows.
@@ -527,6 +520,10 @@ public class DrawingOutputSingleInstanceActivity extends AppCompatActivity {
                                 // saves it. After more than 10 ticks, about 10 seconds, the timer
                                 // is stopped and the button is enabled again.
                                 downloadTimer.schedule(new TimerTask() {
+                                    // A tick's request may still be loading when the next tick
+                                    // starts another; only the first ready bitmap is saved.
+                                    private boolean saved = false;
+
                                     @Override
                                     public void run() {
                                         _checkTime++;
@@ -566,6 +563,8 @@ public class DrawingOutputSingleInstanceActivity extends AppCompatActivity {
                                                             // thread. Saving, the toast and the view changes are
                                                             // posted to the UI thread.
                                                             DrawingOutputSingleInstanceActivity.this.runOnUiThread(() -> {
+                                                                if (saved) return;
+                                                                saved = true;
                                                                 DrawingOutputSingleInstanceActivity.this.save(finalBp);
                                                                 download_icon.setRotation(0);
                                                                 objectAnimator.cancel();
