@@ -262,6 +262,10 @@ public class ImageDetailActivity extends AppCompatActivity {
                         _checkTime = 0;
                         downloadTimer = new Timer();
                         downloadTimer.schedule(new TimerTask() {
+                            // A tick's request may still be loading when the next tick starts
+                            // another; only the first ready bitmap is saved.
+                            private boolean saved = false;
+
                             @Override
                             public void run() {
                                 // The counter is shared with the UI-thread handler and reset to
@@ -308,6 +312,8 @@ public class ImageDetailActivity extends AppCompatActivity {
                                                 // Glide delivered is saved unchanged.
                                                 final Bitmap ____res = needWaterMark? WaterMarkUtil.add(resource, "draftapp.example @" + detailImage.createName): resource;
                                                 runOnUiThread(() -> {
+                                                    if (saved) return;
+                                                    saved = true;
                                                     save(____res);
                                                     download_icon.clearAnimation();
                                                     download_icon.setRotation(0);
@@ -908,8 +914,10 @@ public class ImageDetailActivity extends AppCompatActivity {
         imageDetailActivityAdapter.detailView.findViewById(R.id.download_img).setEnabled(enable);
         imageDetailActivityAdapter.detailView.findViewById(R.id.download_icon).setEnabled(enable);
         imageDetailActivityAdapter.detailView.findViewById(R.id.download_text).setEnabled(enable);
-        imageDetailActivityAdapter.detailView.findViewById(R.id.use_template).setEnabled(enable);
-        imageDetailActivityAdapter.detailView.findViewById(R.id.reprint).setEnabled(enable);
+        // Reprint and use template stay off while a drawing task runs; onProcessReset turns them on.
+        boolean idle = Global.drawingTaskProcessModule.state != DrawingTaskProcessModule.EState.PENDING;
+        imageDetailActivityAdapter.detailView.findViewById(R.id.use_template).setEnabled(enable && idle);
+        imageDetailActivityAdapter.detailView.findViewById(R.id.reprint).setEnabled(enable && idle);
         findViewById(R.id.more).setEnabled(enable);
     }
 
