@@ -67,11 +67,14 @@ public class MainActivity extends AppCompatActivity {
             updateVersionModule.checkApkVersion();
         }
 
-        // Opens the notice page in the in-app browser with its back button hidden.
-        DraftBrowser.with(this)
-                .setTitle("Draft通知")
-                .setBackShow(false)
-                .open("https://notice.example");
+        // Opens the notice page in the in-app browser with its back button hidden, once: a
+        // re-created activity finds it already open.
+        if (savedInstanceState == null) {
+            DraftBrowser.with(this)
+                    .setTitle("Draft通知")
+                    .setBackShow(false)
+                    .open("https://notice.example");
+        }
     }
 
     @Override
