@@ -60,7 +60,11 @@ public class FollowsFansActivity extends AppCompatActivity{
     private void initViewPager() {
         this.viewPager2 = findViewById(R.id.view_pager);
         ArrayList<Fragment> fragmentList = new ArrayList<>();
-        this.followView = UserInfoListView.newInstance(UserInfoListView.EContent.FOLLOW).setUserInfoChangeListener(new UserInfoChangeListener() {
+        // After a re-creation the pager shows the pages it restored (tagged "f" + position), so
+        // those get the listeners; a page not restored is made anew.
+        UserInfoListView restoredFollow = (UserInfoListView) getSupportFragmentManager().findFragmentByTag("f" + VIEW_FOLLOW);
+        UserInfoListView restoredFans = (UserInfoListView) getSupportFragmentManager().findFragmentByTag("f" + VIEW_FANS);
+        this.followView = (restoredFollow != null ? restoredFollow : UserInfoListView.newInstance(UserInfoListView.EContent.FOLLOW)).setUserInfoChangeListener(new UserInfoChangeListener() {
             @Override
             public void onChange(UserInfo userInfo) {
                 // A follow state of 0 means no longer followed, so the user is removed from the
@@ -72,7 +76,7 @@ public class FollowsFansActivity extends AppCompatActivity{
                     fansView.addFollow(userInfo);
             }
         });
-        this.fansView = UserInfoListView.newInstance(UserInfoListView.EContent.FANS).setUserInfoChangeListener(new UserInfoChangeListener() {
+        this.fansView = (restoredFans != null ? restoredFans : UserInfoListView.newInstance(UserInfoListView.EContent.FANS)).setUserInfoChangeListener(new UserInfoChangeListener() {
             @Override
             public void onChange(UserInfo userInfo) {
                 if (userInfo.getFollowState() == 0)

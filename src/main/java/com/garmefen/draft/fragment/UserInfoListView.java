@@ -262,10 +262,12 @@ public class UserInfoListView extends Fragment {
                 String data = Objects.requireNonNull(response.body()).string();
                 System.out.println(data);
                 // The list the adapter shows changes on the UI thread only, together with its
-                // notification, so no layout pass sees a count the adapter was not told of;
-                // requireActivity() throws if the fragment was detached while the request was in
-                // flight.
-                requireActivity().runOnUiThread(() -> {
+                // notification, so no layout pass sees a count the adapter was not told of; a
+                // fragment detached while the request was in flight drops the page.
+                Activity activity = getActivity();
+                if (activity == null)
+                    return;
+                activity.runOnUiThread(() -> {
                     // to record the begin
                     int ready = userInfoList.getList().size();
                     try {
