@@ -35,6 +35,10 @@ public class NotLogin extends Fragment {
         this.mine = mine;
     }
 
+    /** For the fragment manager's re-creation; Mine replaces the re-created page on resume. */
+    public NotLogin() {
+    }
+
 
     public static NotLogin newInstance(Mine mine) {
         return new NotLogin(mine);
