@@ -381,12 +381,13 @@ public class MineHomePage extends Fragment {
                         // account values unchanged.
                         if (code == 200000) {
                             JSONObject data = jsonObject.getJSONObject("data");
-                            // A payload without followCount is ignored as a whole, and likeCount
-                            // is read only when followCount is present.
+                            // A payload without followCount is ignored as a whole; likeCount and
+                            // fansCount are read only when followCount is present.
                             if (!data.has("followCount"))
                                 return;
                             Global.account.followCount = data.getInt("followCount");
                             Global.account.likeCount = data.getInt("likeCount");
+                            Global.account.fansCount = data.getInt("fansCount");
                             // The response arrives on an OkHttp worker thread, perhaps after the
                             // fragment has gone. isAdded is checked so requireActivity does not
                             // throw.
@@ -401,7 +402,8 @@ public class MineHomePage extends Fragment {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                }
+                } else
+                    response.close();
             }
         });
     }
