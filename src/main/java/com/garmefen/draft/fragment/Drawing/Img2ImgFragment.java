@@ -4,6 +4,7 @@ import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
 import static androidx.recyclerview.widget.RecyclerView.HORIZONTAL;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -137,6 +138,15 @@ public class Img2ImgFragment extends Fragment {
         return root;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A closed page stops polling for its image-to-text result.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+    }
+
     private int elementWidth = 0;
 
     /**
@@ -267,6 +277,9 @@ public class Img2ImgFragment extends Fragment {
                     @Override
                     public void onFailure(@NonNull Call call, @NonNull IOException e) {
                         System.out.println(e.toString());
+                        // The button leaves its loading state, so the user can try again.
+                        Activity activity = getActivity();
+                        if (activity != null) activity.runOnUiThread(() -> setRePicStatus(ERePicState.EMPTY));
                     }
 
                     @Override
@@ -282,19 +295,24 @@ public class Img2ImgFragment extends Fragment {
 
                                 int code = data.getInt("code");
                                 // 200000 is the success code that the API checks. Any other code
-                                // leaves the button in its loading state.
+                                // puts the button back below.
                                 if (code == 200000) {
                                     int requestID = data.getInt("data");
 
                                     // Polling starts on the UI thread using the request id the
-                                    // server returned.
-                                    requireActivity().runOnUiThread(() -> rePicResult(requestID));
+                                    // server returned, unless the page was closed meanwhile.
+                                    Activity activity = getActivity();
+                                    if (activity != null) activity.runOnUiThread(() -> rePicResult(requestID));
+                                    return;
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
 
                         }
+                        // A failed request leaves the loading state, so the user can try again.
+                        Activity activity = getActivity();
+                        if (activity != null) activity.runOnUiThread(() -> setRePicStatus(ERePicState.EMPTY));
                     }
                 });
             }
@@ -614,12 +632,15 @@ public class Img2ImgFragment extends Fragment {
 
         GridLayout sampler_grid = root.findViewById(R.id.sampler_grid);
         // Kept before the callback selects the first sampler, which it does at once when the list
-        // is cached, so the loop below can restore it.
+        // is cached, so the callback can restore it afterwards.
         String storedSampler = drawingParamsConfig.sampler;
         CloudEnum.requireSampler(new CloudEnum.SamplerCallback() {
             @Override
             public void onSuccess(CloudEnum.Sampler[] samplers) {
-                requireActivity().runOnUiThread(() -> {
+                // The list may arrive after the dialog was closed and this fragment detached.
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(() -> {
                     // Makes the sampler cells behave as a single-choice group. The chosen value
                     // goes into the config.
                     View.OnClickListener onClickListener = v -> {
@@ -668,9 +689,16 @@ public class Img2ImgFragment extends Fragment {
 
                         sampler_grid.addView(tv);
                     }
-                    // Selects the first sampler once loading finishes; the loop below then
-                    // restores a stored one. An empty sampler list would fail here.
+                    // Selects the first sampler once loading finishes; the loop then restores a
+                    // stored one. An empty sampler list would fail here.
                     sampler_grid.getChildAt(0).callOnClick();
+                    for (int i = 0; i < sampler_grid.getChildCount(); i++) {
+                        View child = sampler_grid.getChildAt(i);
+                        CloudEnum.Sampler sampler = (CloudEnum.Sampler) child.getTag();
+                        if (Objects.equals(storedSampler, sampler.value)) {
+                            child.callOnClick();
+                        }
+                    }
                 });
             }
 
@@ -678,15 +706,6 @@ public class Img2ImgFragment extends Fragment {
             public void onFail(int code) {
             }
         });
-        // This loop runs right after the request is started. Children are only added inside the
-        // callback, so the grid is still empty here unless the list was cached.
-        for (int i = 0; i < sampler_grid.getChildCount(); i++) {
-            View child = sampler_grid.getChildAt(i);
-            CloudEnum.Sampler sampler = (CloudEnum.Sampler) child.getTag();
-            if (Objects.equals(storedSampler, sampler.value)) {
-                child.callOnClick();
-            }
-        }
 
 
         TextView steps_desc = root.findViewById(R.id.steps_desc);
@@ -804,7 +823,7 @@ public class Img2ImgFragment extends Fragment {
     public Timer mTimer = null;
     /**
      * Polls the image-to-text result every 2 s, starting after 2 s. The timer is cancelled on a
-     * network failure or on "succeeded". Any other status keeps polling.
+     * network failure, on "succeeded" or when the page closes. Any other status keeps polling.
      */
     public void rePicResult(int id) {
         EditText keywordInputTextarea = root.findViewById(R.id.keyword_input_textarea);
@@ -820,6 +839,8 @@ public class Img2ImgFragment extends Fragment {
                         if (mTimer != null) {
                             mTimer.cancel();
                         }
+                        Activity activity = getActivity();
+                        if (activity != null) activity.runOnUiThread(() -> setRePicStatus(ERePicState.EMPTY));
                     }
 
                     @Override
@@ -842,8 +863,10 @@ public class Img2ImgFragment extends Fragment {
                                         String text = data2.getString("text");
                                         // The network callback runs off the main thread, so
                                         // updating the text field has to be posted to the UI
-                                        // thread.
-                                        requireActivity().runOnUiThread(() -> {
+                                        // thread, unless the page was closed meanwhile.
+                                        Activity activity = getActivity();
+                                        if (activity == null) return;
+                                        activity.runOnUiThread(() -> {
                                             keywordInputTextarea.setText(text);
                                             setRePicStatus(ERePicState.FINISHED);
                                         });

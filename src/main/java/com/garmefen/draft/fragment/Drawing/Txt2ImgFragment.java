@@ -1,6 +1,7 @@
 package com.garmefen.draft.fragment.Drawing;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -468,7 +469,7 @@ public class Txt2ImgFragment extends Fragment {
 
         GridLayout sampler_grid = root.findViewById(R.id.sampler_grid);
         // Kept before the callback selects the first sampler, which it does at once when the list
-        // is cached, so the loop below can restore it.
+        // is cached, so the callback can restore it afterwards.
         String storedSampler = drawingParamsConfig.sampler;
         // The sampler buttons are created on the UI thread only after the callback returns. A
         // failure leaves the grid empty.
@@ -476,7 +477,10 @@ public class Txt2ImgFragment extends Fragment {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(CloudEnum.Sampler[] list) {
-                requireActivity().runOnUiThread(() -> {
+                // The list may arrive after the dialog was closed and this fragment detached.
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(() -> {
                     View.OnClickListener listener = (View v) -> {
                         // Single selection: every cell is cleared before the clicked one is
                         // marked, and its value is stored.
@@ -524,9 +528,15 @@ public class Txt2ImgFragment extends Fragment {
                         sampler_grid.addView(textView);
                     }
 
-                    // The first sampler is selected by default. This assumes the returned list is
-                    // not empty.
+                    // The first sampler is selected by default, then a stored one is restored
+                    // over it. This assumes the returned list is not empty.
                     sampler_grid.getChildAt(0).callOnClick();
+                    for (int i = 0; i < sampler_grid.getChildCount(); i++) {
+                        View v = sampler_grid.getChildAt(i);
+                        if (Objects.equals(storedSampler, ((CloudEnum.Sampler) v.getTag()).value)) {
+                            v.callOnClick();
+                        }
+                    }
                 });
 
             }
@@ -536,13 +546,6 @@ public class Txt2ImgFragment extends Fragment {
 
             }
         });
-
-        for (int i = 0; i < sampler_grid.getChildCount(); i++) {
-            View v = sampler_grid.getChildAt(i);
-            if (Objects.equals(storedSampler, ((CloudEnum.Sampler) v.getTag()).value)) {
-                v.callOnClick();
-            }
-        }
 
 
         TextView steps_desc = root.findViewById(R.id.steps_desc);
@@ -707,7 +710,10 @@ public class Txt2ImgFragment extends Fragment {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                requireActivity().runOnUiThread(() -> {
+                // The dialog may have been closed, and this fragment detached, within the delay.
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(() -> {
                     int numberOfTabs = tabLayout.getTabCount(); // 获取标签页数量
                     for (int i = 0; i < numberOfTabs; i++) {
                         TextView textView = Objects.requireNonNull(Objects.requireNonNull(tabLayout.getTabAt(i)).getCustomView()).findViewById(R.id.ratio_t);
