@@ -27,7 +27,9 @@ import com.garmefen.draft.fragment.dialog.PlatformProtocolDialog;
 import com.garmefen.draft.fragment.dialog.PrivacyDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -84,6 +86,18 @@ public class StartTest extends AppTest {
         find(refused, PrivacyDialog.class).requireView().findViewById(R.id.disagree).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(refused.isFinishing());
+    }
+
+    @Test
+    public void reCreatedLauncherRestoresItsPagesAndOpensTheNoticeOnce() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        assertNotNull(shadowOf(home.get()).getNextStartedActivity());
+        view(home.get(), R.id.nav_bar_mine).performClick();
+        waitUntil("the not-logged-in page", () -> home.get().findViewById(R.id.login_now) != null);
+        // The fragment manager re-creates the pages it held; the launcher starts again on Explore.
+        home.recreate();
+        waitUntil("the feed again", () -> home.get().findViewById(R.id.waterfall_flow_explore) != null);
+        assertNull(shadowOf(home.get()).getNextStartedActivity());
     }
 
     @Test
