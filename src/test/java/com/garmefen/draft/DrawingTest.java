@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garmefen.draft.activity.DrawingOutputSingleInstanceActivity;
 import com.garmefen.draft.activity.MainActivity;
 import com.garmefen.draft.classes.bean.DrawingOutputItem;
+import com.garmefen.draft.config.CloudEnum;
 import com.garmefen.draft.config.Global;
 import com.garmefen.draft.fragment.dialog.DrawingInputDialog;
 import com.garmefen.draft.fragment.dialog.LoginDialog;
@@ -43,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.Supplier;
 
 /**
@@ -146,6 +148,7 @@ public class DrawingTest extends AppTest {
         waitUntil("the redrawn picture", () -> out.taskProcess.getQueue().get(0).state == DrawingOutputItem.EState.SUCCESS
                 && out.findViewById(R.id.back_rewrite).isEnabled());
 
+        forgetSamplers();
         View again = backToRewrite(home, output).getView();
         TabLayout sizesAgain = again.findViewById(R.id.tab_layout);
         waitUntil("the size", () -> sizesAgain.getSelectedTabPosition() == sizesAgain.getTabCount() - 1);
@@ -153,6 +156,7 @@ public class DrawingTest extends AppTest {
         assertTrue(again.findViewById(R.id.ratio_v).isSelected());
         assertTrue(((Checkable) again.findViewById(R.id.default_size)).isChecked());
         assertTrue(((Checkable) again.findViewById(R.id.senior_switch)).isChecked());
+        waitUntil("the samplers again", () -> ((ViewGroup) again.findViewById(R.id.sampler_grid)).getChildCount() == 4);
         assertTrue("the chosen sampler", ((ViewGroup) again.findViewById(R.id.sampler_grid)).getChildAt(2).isSelected());
         assertEquals(35, ((SeekBar) again.findViewById(R.id.steps)).getProgress());
         assertEquals("5", price(again));
@@ -257,7 +261,14 @@ public class DrawingTest extends AppTest {
         return shown.get();
     }
 
-    static <T extends View> T in(Fragment fragment, int id) {
+    /** The sampler list as a fresh start has it: not fetched yet, so it comes after the page is built. */
+    static void forgetSamplers() throws Exception {
+        Field samplers = CloudEnum.class.getDeclaredField("samplers");
+        samplers.setAccessible(true);
+        samplers.set(null, null);
+    }
+
+        static <T extends View> T in(Fragment fragment, int id) {
         return fragment.requireView().findViewById(id);
     }
 

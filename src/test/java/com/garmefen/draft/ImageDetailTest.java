@@ -31,6 +31,7 @@ import com.garmefen.draft.fragment.dialog.LoginDialog;
 import com.garmefen.draft.fragment.dialog.ReportImgDialog;
 import com.garmefen.draft.fragment.dialog.ShareImageDetailDialog;
 import com.garmefen.draft.fragment.dialog.UnfollowConfirmDialog;
+import com.garmefen.draft.module.DrawingTaskProcessModule;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -185,6 +186,14 @@ public class ImageDetailTest extends AppTest {
         assertEquals(100000 + oldStyle.getInt("styleId"), config.baseTemplate.id);
         assertTrue(config.isOldAPI);
         assertEquals(oldStyle.getInt("styleId"), config.incantationId);
+
+        // While a task runs, a detail page opened meanwhile keeps both off once its image is in.
+        Global.drawingTaskProcessModule.state = DrawingTaskProcessModule.EState.PENDING;
+        ImageDetailActivity busy = openFromFeed(main, template.getInt("id"));
+        boolean reprint = busy.findViewById(R.id.reprint).isEnabled(), useTemplate = busy.findViewById(R.id.use_template).isEnabled();
+        Global.drawingTaskProcessModule = new DrawingTaskProcessModule();
+        assertFalse(reprint);
+        assertFalse(useTemplate);
     }
 
     @Test

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -34,6 +35,7 @@ import com.garmefen.draft.fragment.dialog.DrawingInputDialog;
 import com.garmefen.draft.fragment.dialog.PicCropDialog;
 import com.garmefen.draft.fragment.dialog.SimilarityDialog;
 import com.garmefen.draft.module.DrawingTaskProcessModule;
+import com.garmefen.draft.netApi.DraftAPI;
 import com.google.android.material.tabs.TabLayout;
 
 import org.json.JSONObject;
@@ -91,6 +93,13 @@ public class ImageToImageTest extends AppTest {
         in(similarity, R.id.confirm).performClick();
         EditText prompt = root.findViewById(R.id.keyword_input_textarea);
         assertFalse(dialog.getView().findViewById(R.id.start_drawing_btn).isEnabled());
+        // A refused request (here without the login's token) gives the button back for another try.
+        DraftAPI.clearAccountToken();
+        root.findViewById(R.id.re_pic).performClick();
+        waitUntil("the button back", () -> root.findViewById(R.id.re_pic).isShown());
+        SharedPreferences login = main.getSharedPreferences("Login", 0);
+        DraftAPI.configAccountToken(login.getString("headerName", null), login.getString("token", null));
+        runFor(1100);
         root.findViewById(R.id.re_pic).performClick();
         waitUntil("the prompt from the picture", () -> prompt.getText().length() > 0);
         // The server describes the file it was sent: the crop, at the size the preview shows.
@@ -112,11 +121,13 @@ public class ImageToImageTest extends AppTest {
                 + drawn.getInt("height") + " " + drawn.getJSONObject("drawParam").getString("sampler"));
         assertTrue(drawn.getString("initImageUrl").endsWith("/files/init/" + drawn.getInt("id") + ".jpg"));
 
+        DrawingTest.forgetSamplers();
         Img2ImgFragment rewrite = imageToImagePage(backToRewrite(home, output));
         assertTrue(rewrite.isResumed());
         assertEquals(prompt.getText().toString(), text(rewrite.requireView(), R.id.keyword_input_textarea));
         assertEquals(i2i.picCrop.adjustBitmap, rewrite.picCrop.adjustBitmap);
         assertEquals(0.7f, rewrite.drawingParamsConfig.similarity, 0.001);
+        waitUntil("the samplers again", () -> ((ViewGroup) rewrite.requireView().findViewById(R.id.sampler_grid)).getChildCount() == 4);
         assertTrue("the chosen sampler", ((ViewGroup) rewrite.requireView().findViewById(R.id.sampler_grid)).getChildAt(3).isSelected());
     }
 

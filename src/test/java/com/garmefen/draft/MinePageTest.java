@@ -1,6 +1,7 @@
 package com.garmefen.draft;
 
 import static com.garmefen.draft.DrawingTest.in;
+import static com.garmefen.draft.LoginAccountTest.find;
 import static com.garmefen.draft.LoginAccountTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,6 +19,7 @@ import com.garmefen.draft.activity.BatchManagementActivity;
 import com.garmefen.draft.activity.MainActivity;
 import com.garmefen.draft.activity.MineSearchActivity;
 import com.garmefen.draft.config.Global;
+import com.garmefen.draft.fragment.PersonalHomePage.MineHomePage;
 import com.garmefen.draft.fragment.dialog.ConfirmDialog;
 import com.google.android.material.tabs.TabLayout;
 
@@ -151,6 +153,10 @@ public class MinePageTest extends AppTest {
         waitUntil("the counts", () -> "3".equals(((TextView) view(activity, R.id.be_liked)).getText().toString())
                 && "1".equals(((TextView) view(activity, R.id.follow)).getText().toString()));
         assertEquals("1", ((TextView) view(activity, R.id.fans)).getText().toString());
+        // A new fan shows on the next refresh of the base info.
+        call("GET", "/api/util/user/follow?id=" + me + "&status=1", token(newPhone()), null, null);
+        find(activity, MineHomePage.class).initBaseInfo();
+        waitUntil("the new fan", () -> "2".equals(((TextView) view(activity, R.id.fans)).getText().toString()));
 
         TabLayout tabs = view(activity, R.id.creation_tabs);
         tabs.getTabAt(1).select();
