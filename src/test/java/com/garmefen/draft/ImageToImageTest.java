@@ -121,13 +121,11 @@ public class ImageToImageTest extends AppTest {
                 + drawn.getInt("height") + " " + drawn.getJSONObject("drawParam").getString("sampler"));
         assertTrue(drawn.getString("initImageUrl").endsWith("/files/init/" + drawn.getInt("id") + ".jpg"));
 
-        DrawingTest.forgetSamplers();
         Img2ImgFragment rewrite = imageToImagePage(backToRewrite(home, output));
         assertTrue(rewrite.isResumed());
         assertEquals(prompt.getText().toString(), text(rewrite.requireView(), R.id.keyword_input_textarea));
         assertEquals(i2i.picCrop.adjustBitmap, rewrite.picCrop.adjustBitmap);
         assertEquals(0.7f, rewrite.drawingParamsConfig.similarity, 0.001);
-        waitUntil("the samplers again", () -> ((ViewGroup) rewrite.requireView().findViewById(R.id.sampler_grid)).getChildCount() == 4);
         assertTrue("the chosen sampler", ((ViewGroup) rewrite.requireView().findViewById(R.id.sampler_grid)).getChildAt(3).isSelected());
     }
 
