@@ -19,8 +19,8 @@ import com.garmefen.draft.R;
 import com.garmefen.draft.ex.OnClickListener.CustomClickListener;
 
 /**
- * Generic confirm sheet. The listener is always told the result in onDestroy, once for each way
- * the dialog is closed.
+ * Generic confirm sheet. The listener is told the result in onDestroy, once for each way the
+ * dialog is closed.
  */
 public class ConfirmDialog extends DialogFragment {
     private String title;
@@ -30,15 +30,15 @@ public class ConfirmDialog extends DialogFragment {
     private boolean isConfirm = false;
 
     /**
-     * Private, so instances are made only through newInstance.
+     * Callers use newInstance; the system recreates the dialog through this constructor.
      */
-    private ConfirmDialog() {
+    public ConfirmDialog() {
 
     }
 
     /**
      * Values are kept in fields rather than arguments, so they are lost if the system recreates
-     * the fragment; listener would then be null.
+     * the fragment; listener is then null, and the recreated dialog closes itself in onCreate.
      */
     public static ConfirmDialog newInstance(String title, String body, ConfirmListener listener) {
         ConfirmDialog fragment = new ConfirmDialog();
@@ -64,6 +64,8 @@ public class ConfirmDialog extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A configuration change destroys the dialog without the user closing it: nothing to report.
+        if (listener == null || requireActivity().isChangingConfigurations()) return;
         if (isConfirm) {
             listener.onConfirm(); // Confirm
         } else {
@@ -81,6 +83,8 @@ public class ConfirmDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Recreated by the system: without its listener a confirm would do nothing.
+        if (listener == null) dismiss();
     }
 
     @Nullable

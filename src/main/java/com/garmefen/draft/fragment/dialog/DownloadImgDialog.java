@@ -56,10 +56,14 @@ public class DownloadImgDialog extends DialogFragment {
 
     /**
      * The image is held in a field rather than in arguments, so a dialog recreated by the system
-     * through the no-argument route would not have it.
+     * through the no-argument route does not have it; that dialog closes itself in onCreate.
      */
     public DownloadImgDialog(DetailImage detailImage) {
         this.detailImage = detailImage;
+    }
+
+    public DownloadImgDialog() {
+        this(null);
     }
 
     /**
@@ -93,6 +97,8 @@ public class DownloadImgDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Recreated by the system: without the image and the listener that saves it, nothing to do.
+        if (detailImage == null) dismiss();
     }
 
     @Nullable
@@ -234,10 +240,13 @@ public class DownloadImgDialog extends DialogFragment {
                                     });
                                 }
 
-                                // A server error during payment calls neither the listener nor
-                                // dismiss, so the dialog stays open with no feedback.
+                                // A server error during payment is reported to the listener;
+                                // the dialog stays open.
                                 @Override
                                 public void onServerError(int errorCode) {
+                                    if (saveImageListener != null) {
+                                        saveImageListener.onFail(errorCode);
+                                    }
                                 }
                             }.start());
 

@@ -27,10 +27,10 @@ public class GainRewardsDialog extends DialogFragment {
     private View root;
 
     /**
-     * The constructor is private, so callers must use newInstance. The system can still recreate
-     * the dialog by reflection after a configuration change.
+     * Callers use newInstance; the constructor is public because the system recreates the dialog
+     * through it after a configuration change.
      */
-    private GainRewardsDialog() {
+    public GainRewardsDialog() {
     }
 
     public static GainRewardsDialog newInstance() {

@@ -27,6 +27,10 @@ public class ShareImageDetailDialog extends DialogFragment {
     
     private View root;
     private DetailImage detailImage;
+    /**
+     * Argument key: the image id goes into the arguments Bundle so it survives re-creation.
+     */
+    public static String IMAGE_ID = "image_id";
 
     public static ShareImageDetailDialog newInstance() {
         ShareImageDetailDialog fragment = new ShareImageDetailDialog();
@@ -35,6 +39,9 @@ public class ShareImageDetailDialog extends DialogFragment {
 
     public ShareImageDetailDialog setDetailImage( DetailImage detailImage ) {
         this.detailImage = detailImage;
+        Bundle bundle = new Bundle();
+        bundle.putInt( IMAGE_ID , detailImage.id );
+        setArguments( bundle );
         return this;
     }
 
@@ -76,9 +83,9 @@ public class ShareImageDetailDialog extends DialogFragment {
         copy_url.setOnClickListener( new CustomClickListener() {
             @Override
             protected void onSingleClick() {
-                // The link is built from the configured web domain plus the image id. It needs
-                // setDetailImage to have been called first, or detailImage is null here.
-                String data = ProcessConfig.env.WEB_DOMAIN +"/explore?detail_id="+ detailImage.id;
+                // The link is built from the configured web domain plus the image id, which
+                // setDetailImage put into the arguments.
+                String data = ProcessConfig.env.WEB_DOMAIN +"/explore?detail_id="+ requireArguments().getInt( IMAGE_ID );
                 ClipboardUtil.copyText( requireContext() , data );
                 Toast.makeText(requireContext(), getString(R.string.copy_url_success), Toast.LENGTH_SHORT).show();
                 dismiss();
@@ -97,7 +104,7 @@ public class ShareImageDetailDialog extends DialogFragment {
         report.setOnClickListener( new CustomClickListener() {
             @Override
             protected void onSingleClick() {
-                ReportImgDialog dialog = ReportImgDialog.newInstance( detailImage.id );
+                ReportImgDialog dialog = ReportImgDialog.newInstance( requireArguments().getInt( IMAGE_ID ) );
                 dialog.show( requireActivity().getSupportFragmentManager() , null);
                 dismiss();
             }
