@@ -60,6 +60,10 @@ public class DrawingInputDialog extends DialogFragment {
      */
     private Cost cost = new Cost(0, 0);
     private boolean isServiceBound = false;
+    /**
+     * The config of a tap made before the service connected; it is handed over on connection.
+     */
+    private DrawingParamsConfig pendingDrawingConfig = null;
 
     /**
      * Must be called before the view is created: initViewPager reads the config only once, during
@@ -320,12 +324,13 @@ public class DrawingInputDialog extends DialogFragment {
             drawingParamsConfig = img2ImgFragment.getSubmitConfig();
         }
         Intent intent = new Intent(requireActivity(), DrawingService.class);
-        // Binding is asynchronous, so isServiceBound is normally still false on the first tap. The
-        // service call below only happens if an earlier bind has already connected.
+        // Binding is asynchronous, so isServiceBound is normally still false on the first tap; the
+        // service is then called once it connects. A user not logged in is not served yet.
         requireActivity().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         requireActivity().startService(intent);
-        if (isServiceBound) {
-            drawingService.startDrawing(drawingParamsConfig);
+        if (Global.account.isLogin()) {
+            if (isServiceBound) drawingService.startDrawing(drawingParamsConfig);
+            else pendingDrawingConfig = drawingParamsConfig;
         }
         // When not logged in, the login dialog is shown and this method runs again after login.
         // Cancelling only shows a toast and keeps the dialog open.
@@ -363,6 +368,8 @@ public class DrawingInputDialog extends DialogFragment {
             DrawingService.LocalBinder binder = (DrawingService.LocalBinder) service;
             drawingService = binder.getService();
             isServiceBound = true;
+            if (pendingDrawingConfig != null) drawingService.startDrawing(pendingDrawingConfig);
+            pendingDrawingConfig = null;
         }
 
         @Override

@@ -25,6 +25,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.garmefen.draft.R;
 import com.garmefen.draft.config.Global;
@@ -52,20 +53,20 @@ import org.json.JSONObject;
 
 /**
  * Bottom-anchored login sheet offering phone or email plus a six-digit verification code. If it is
- * destroyed while the account is still logged out, it reports onCancel to the registered
+ * closed while the account is still logged out, it reports onCancel to the registered
  * LoginCallback.
  */
 public class LoginDialog extends DialogFragment {
 
-    private LoginDialog() {
+    public LoginDialog() {
         super();
     }
 
     public View root;
 
     /**
-     * The constructor is private, so this factory is the only way to create the dialog; it takes
-     * no arguments.
+     * Callers create the dialog through this factory; it takes no arguments. The system recreates
+     * it through the public constructor, without the LoginCallback, which is optional.
      */
     public static LoginDialog newInstance() {
         return new LoginDialog();
@@ -111,8 +112,8 @@ public class LoginDialog extends DialogFragment {
         // detached fragment.
         mTimerCancel();
         // onCancel is called only when no login completed. After a successful login, isLogin() is
-        // expected to be true, so onLogin alone is delivered.
-        if (this.loginCallback != null && !Global.account.isLogin()) {
+        // expected to be true, so onLogin alone is delivered. A configuration change closes nothing.
+        if (this.loginCallback != null && !Global.account.isLogin() && !requireActivity().isChangingConfigurations()) {
             this.loginCallback.onCancel();
         }
         super.onDestroy();
@@ -266,7 +267,7 @@ public class LoginDialog extends DialogFragment {
                 mobile_login.setTypeface(null, Typeface.NORMAL);
 
                 inputAccount.setHint(getResources().getString(R.string.input_email));
-                inputAccount.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                inputAccount.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
         }
         // Clearing the text fires the account TextWatcher, which re-shows the resend button,
@@ -284,7 +285,7 @@ public class LoginDialog extends DialogFragment {
         boolean result = false;
         Pattern pattern;
         if (loginType == R.id.email_login) {
-            pattern = Pattern.compile("[a-zA-Z0-9]+@[a-zA-Z0-9]+\\.[a-zA-Z0-9]+");
+            pattern = Pattern.compile("[a-zA-Z0-9._%+-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+");
         } else {
             // Mobile pattern is exactly 11 digits starting with 1 and a second digit of 2-9, e.g.
             // 13800000000 matches and 12345 does not.
@@ -438,6 +439,9 @@ public class LoginDialog extends DialogFragment {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                // The dialog may have been closed while the request was in flight.
+                FragmentActivity activity = getActivity();
+                if (activity == null) return;
                 if (response.isSuccessful()) {
                     String pack = Objects.requireNonNull(response.body()).string();
                     try {
@@ -449,13 +453,13 @@ public class LoginDialog extends DialogFragment {
                             try {
                                 // The header name and token from "data" are stored before the
                                 // account info is fetched, so that request can use them.
-                                LoginModule.login(requireActivity(), jsonData.getString("headerName"), jsonData.getString("token"));
+                                LoginModule.login(activity, jsonData.getString("headerName"), jsonData.getString("token"));
                                 checkLoginInfo();
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         } else {
-                            requireActivity().runOnUiThread(() -> Toast.makeText(requireContext(), getString(R.string.code_error), Toast.LENGTH_SHORT).show());
+                            activity.runOnUiThread(() -> Toast.makeText(activity, activity.getString(R.string.code_error), Toast.LENGTH_SHORT).show());
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -478,8 +482,10 @@ public class LoginDialog extends DialogFragment {
                 }
 
                 // This runs on an OkHttp thread: the callback, whose onLogin bodies touch the UI,
-                // and the dialogs go to the UI thread.
-                requireActivity().runOnUiThread(() -> {
+                // and the dialogs go to the UI thread, unless the dialog was closed meanwhile.
+                FragmentActivity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(() -> {
                     // The callback is notified before dismiss(), so onDestroy then finds the
                     // account logged in and skips onCancel.
                     if (loginCallback != null) loginCallback.onLogin(Global.account);

@@ -20,6 +20,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.garmefen.draft.R;
 import com.garmefen.draft.config.Global;
@@ -156,6 +157,9 @@ public class ModifyUsernameDialog extends DialogFragment {
 
                     @Override
                     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                        // The dialog may have been closed while the request was in flight.
+                        FragmentActivity activity = getActivity();
+                        if (activity == null) return;
                         if (response.isSuccessful()) {
                             String pack = Objects.requireNonNull(response.body()).string();
                             System.out.println(pack);
@@ -165,7 +169,7 @@ public class ModifyUsernameDialog extends DialogFragment {
                                 if (code == 200000) {
                                     boolean result = packageJSON.getBoolean("data");
                                     if (result) {
-                                        requireActivity().runOnUiThread(() -> {
+                                        activity.runOnUiThread(() -> {
                                             Global.account.name = username;
                                             dismiss();
                                             if (ModifyUsernameDialog.this.generalCallback != null) {
@@ -177,7 +181,7 @@ public class ModifyUsernameDialog extends DialogFragment {
                                 }
                                 // Any other well-formed reply, including code 200000 with data
                                 // false, shows a generic error toast.
-                                requireActivity().runOnUiThread(() -> Toast.makeText(requireContext(), getString(R.string.error_display), Toast.LENGTH_SHORT).show());
+                                activity.runOnUiThread(() -> Toast.makeText(activity, activity.getString(R.string.error_display), Toast.LENGTH_SHORT).show());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

@@ -156,9 +156,9 @@ public class PicCropDialog extends DialogFragment {
         TextView confirm = root.findViewById(R.id.confirm);
         confirm.setOnClickListener(v -> {
             if( this.picCropCallback != null ) {
-                // The ratio is looked up by the adapter's selectedPos, so this needs both sizeList
-                // and picCropDropdownAdapter, which exist only when a size list was supplied.
-                this.picCropCallback.onConfirm( draftPicCrop.getPicCropBitmap() , sizeList.get( picCropDropdownAdapter.selectedPos ) , draftPicCrop.getPicCropMatrix());
+                // The ratio is looked up by the adapter's selectedPos when a size list was supplied
+                // (only then does picCropDropdownAdapter exist); otherwise it is the default one.
+                this.picCropCallback.onConfirm( draftPicCrop.getPicCropBitmap() , sizeList == null ? defaultSize : sizeList.get( picCropDropdownAdapter.selectedPos ) , draftPicCrop.getPicCropMatrix());
             }
             dismiss();
         });

@@ -133,7 +133,7 @@ public class ReportImgDialog extends DialogFragment {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-
+                        response.close();
                     }
                 });
                
