@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -25,6 +26,9 @@ import com.garmefen.draft.fragment.dialog.Pay.RechargeDialog;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -84,6 +88,21 @@ public class DownloadTest extends AppTest {
         assertNull(dialog(next, DownloadImgDialog.class));
         assertEquals(left, wallet());
         assertEquals(1, album.size());
+    }
+
+    @Test
+    public void aRotationClosesTheDownloadSheet() throws Exception {
+        saveLogin(newPhone());
+        launch();
+        waitUntil("the login", () -> Global.account.isLogin());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ImageDetailActivity.class)
+                .putExtra(ImageDetailActivity.IMG_ID, firstPage().get(0)).putExtra(ImageDetailActivity.IMG_PROMPT, "猫");
+        ActivityController<ImageDetailActivity> detail = Robolectric.buildActivity(ImageDetailActivity.class, open).setup();
+        waitUntil("the detail", () -> detail.get().findViewById(R.id.more).isEnabled());
+        detail.get().findViewById(R.id.download_img).performClick();
+        assertNotNull(dialog(detail.get(), DownloadImgDialog.class));
+        detail.recreate();
+        assertNull(dialog(detail.get(), DownloadImgDialog.class));
     }
 
     /** Taps download on the detail page and then the given option of the download sheet. */

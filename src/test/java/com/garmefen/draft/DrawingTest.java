@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garmefen.draft.activity.DrawingOutputSingleInstanceActivity;
 import com.garmefen.draft.activity.MainActivity;
+import com.garmefen.draft.classes.DrawingParamsConfig;
 import com.garmefen.draft.classes.bean.DrawingOutputItem;
 import com.garmefen.draft.config.Global;
 import com.garmefen.draft.fragment.dialog.DrawingInputDialog;
@@ -43,6 +44,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Supplier;
 
 /**
@@ -178,10 +181,20 @@ public class DrawingTest extends AppTest {
         assertEquals("10", batch.getText().toString());
 
         // A blocked word: the server refuses the first task and the batch stops with its message.
+        // The first tap binds DrawingService, which gets the task once it is connected.
+        List<DrawingParamsConfig> told = new ArrayList<>();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), DrawingService.class), new DrawingService() {
+                    @Override
+                    public void startDrawing(DrawingParamsConfig config) {
+                        told.add(config);
+                    }
+                }.onBind(null));
         prompt.setText("暴力，橘猫");
         start.performClick();
         ActivityController<DrawingOutputSingleInstanceActivity> output = output(home);
         DrawingOutputSingleInstanceActivity out = output.get();
+        assertEquals(1, told.size());
         assertEquals(10, out.taskProcess.getQueue().size());
         waitUntil("the stop", () -> out.taskProcess.getQueue().size() == 1);
         assertEquals(DrawingOutputItem.EState.VIOLATION, out.taskProcess.getQueue().get(0).state);

@@ -35,6 +35,9 @@ import com.garmefen.draft.fragment.dialog.UnfollowConfirmDialog;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -154,6 +157,31 @@ public class ImageDetailTest extends AppTest {
         assertEquals(300001, api("GET", "/api/util/image/get?id=" + id, null).getInt("code"));
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertEquals(id, shadowOf(detail).getResultIntent().getIntExtra("id", -1));
+    }
+
+    @Test
+    public void aRotationKeepsTheShareSheetAndClosesTheDeleteQuestion() throws Exception {
+        saveLogin(newPhone());
+        int id = publishedImageOfMine("雨后的石板路");
+        launch();
+        waitUntil("the login", () -> Global.account.isLogin());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ImageDetailActivity.class)
+                .putExtra(ImageDetailActivity.IMG_ID, id).putExtra(ImageDetailActivity.IMG_PROMPT, "雨后的石板路");
+        ActivityController<ImageDetailActivity> detail = Robolectric.buildActivity(ImageDetailActivity.class, open).setup();
+        waitUntil("the detail", () -> detail.get().findViewById(R.id.more).isEnabled());
+        detail.get().findViewById(R.id.more).performClick();
+        detail.recreate();
+        dialog(detail.get(), ShareImageDetailDialog.class).getDialog().findViewById(R.id.copy_url).performClick();
+        ClipboardManager clipboard = (ClipboardManager) detail.get().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://127.0.0.1:8931/explore?detail_id=" + id, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // The question's answer would reach no one after a rotation: it closes, and nothing is deleted.
+        waitUntil("the detail", () -> detail.get().findViewById(R.id.more).isEnabled());
+        detail.get().findViewById(R.id.delete).performClick();
+        assertNotNull(dialog(detail.get(), ConfirmDialog.class));
+        detail.recreate();
+        assertNull(dialog(detail.get(), ConfirmDialog.class));
+        assertEquals(200000, api("GET", "/api/util/image/get?id=" + id, null).getInt("code"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -27,8 +28,10 @@ import androidx.fragment.app.Fragment;
 
 import com.garmefen.draft.activity.DrawingOutputSingleInstanceActivity;
 import com.garmefen.draft.activity.MainActivity;
+import com.garmefen.draft.classes.bean.BaseTemplate;
 import com.garmefen.draft.classes.bean.DrawingOutputItem;
 import com.garmefen.draft.config.Global;
+import com.garmefen.draft.ex.Callback.PicCropCallback;
 import com.garmefen.draft.fragment.Drawing.Img2ImgFragment;
 import com.garmefen.draft.fragment.dialog.DrawingInputDialog;
 import com.garmefen.draft.fragment.dialog.PicCropDialog;
@@ -85,6 +88,20 @@ public class ImageToImageTest extends AppTest {
         root.findViewById(R.id.crop).performClick();
         in(waitFor(main, PicCropDialog.class), R.id.confirm).performClick();
         waitUntil("the cropped picture", () -> i2i.picCrop.adjustBitmap != null);
+        // Shown with a default size and no size list, the crop confirms the default size.
+        BaseTemplate.Size[] confirmed = new BaseTemplate.Size[1];
+        PicCropDialog.newInstance().setDefaultBitmap(i2i.picCrop.originBitmap).setDefaultSize(i2i.picCrop.nearCropSize).setCallback(new PicCropCallback() {
+            @Override
+            public void onConfirm(Bitmap bitmap, BaseTemplate.Size size, Matrix params) {
+                confirmed[0] = size;
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        }).show(main.getSupportFragmentManager(), null);
+        in(waitFor(main, PicCropDialog.class), R.id.confirm).performClick();
+        assertEquals(i2i.picCrop.nearCropSize, confirmed[0]);
         root.findViewById(R.id.similarity).performClick();
         SimilarityDialog similarity = waitFor(main, SimilarityDialog.class);
         ((SeekBar) in(similarity, R.id.seekBar)).setProgress(14);

@@ -18,19 +18,24 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.garmefen.draft.activity.AccountSettingActivity;
+import com.garmefen.draft.activity.ImageDetailActivity;
 import com.garmefen.draft.activity.MainActivity;
+import com.garmefen.draft.config.Env;
 import com.garmefen.draft.config.Global;
+import com.garmefen.draft.config.ProcessConfig;
 import com.garmefen.draft.ex.OnClickListener.NeedLoginClickListener;
 import com.garmefen.draft.fragment.dialog.ApplyCloseAccountDialog;
 import com.garmefen.draft.fragment.dialog.CheckUserInfoDialog;
 import com.garmefen.draft.fragment.dialog.ConfirmCloseAccountDialog;
 import com.garmefen.draft.fragment.dialog.ConfirmLogoutDialog;
+import com.garmefen.draft.fragment.dialog.GainRewardsDialog;
 import com.garmefen.draft.fragment.dialog.LoginDialog;
 import com.garmefen.draft.fragment.dialog.MineSettingDialog;
 import com.garmefen.draft.fragment.dialog.ModifyUsernameDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -164,6 +169,41 @@ public class LoginAccountTest extends AppTest {
         in(login, R.id.btn_login).performClick();
         waitUntil("the gated tap", () -> ranOn[0] != null);
         assertEquals(Looper.getMainLooper().getThread(), ranOn[0]);
+    }
+
+    @Test
+    public void loginAndRewardSheetsSurviveARotationAndTheEmailBuildTakesDottedAddresses() throws Exception {
+        // On an image's page, where a star asks for the login.
+        int id = FeedTest.api("POST", "/api/util/image/listCommunity", "{\"size\":1,\"current\":1}").getJSONObject("data")
+                .getJSONArray("records").getJSONObject(0).getInt("id");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ImageDetailActivity.class)
+                .putExtra(ImageDetailActivity.IMG_ID, id).putExtra(ImageDetailActivity.IMG_PROMPT, "猫");
+        ActivityController<ImageDetailActivity> main = Robolectric.buildActivity(ImageDetailActivity.class, open).setup();
+        waitUntil("the detail", () -> main.get().findViewById(R.id.more).isEnabled());
+        main.get().findViewById(R.id.star_img).performClick();
+        waitFor(main.get(), LoginDialog.class);
+        main.recreate();
+        LoginDialog login = waitFor(main.get(), LoginDialog.class);
+        String phone = newPhone();
+        ((EditText) in(login, R.id.input_account)).setText(phone);
+        in(login, R.id.btn_resend).performClick();
+        waitUntil("the code in the server's log", () -> server.lastCode(phone) != null);
+        ((EditText) in(login, R.id.input_code)).setText(server.lastCode(phone));
+        in(login, R.id.means_agreed_container).performClick();
+        in(login, R.id.btn_login).performClick();
+        // A first login brings the rewards sheet.
+        waitFor(main.get(), GainRewardsDialog.class);
+        main.recreate();
+        in(waitFor(main.get(), GainRewardsDialog.class), R.id.confirm).performClick();
+        assertTrue(Global.account.isLogin());
+
+        // The email build: an address with dots, a plus and a subdomain may ask for a code.
+        Env env = ProcessConfig.env;
+        Env.instance(env.API_DOMAIN, env.PAY_DOMAIN, env.WEB_DOMAIN, env.LOCALE, env.IsDev, true);
+        LoginDialog.newInstance().show(main.get().getSupportFragmentManager(), null);
+        LoginDialog email = waitFor(main.get(), LoginDialog.class);
+        ((EditText) in(email, R.id.input_account)).setText("ada.l+draft@mail.example.com");
+        assertTrue(in(email, R.id.btn_resend).isEnabled());
     }
 
     @Test
