@@ -281,7 +281,7 @@ public class DrawingTest extends AppTest {
         samplers.set(null, null);
     }
 
-        static <T extends View> T in(Fragment fragment, int id) {
+    static <T extends View> T in(Fragment fragment, int id) {
         return fragment.requireView().findViewById(id);
     }
 

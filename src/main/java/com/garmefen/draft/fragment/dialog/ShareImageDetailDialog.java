@@ -30,7 +30,7 @@ public class ShareImageDetailDialog extends DialogFragment {
     /**
      * Argument key: the image id goes into the arguments Bundle so it survives re-creation.
      */
-    public static String IMAGE_ID = "image_id";
+    public static final String IMAGE_ID = "image_id";
 
     public static ShareImageDetailDialog newInstance() {
         ShareImageDetailDialog fragment = new ShareImageDetailDialog();
