@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,6 +23,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.garmefen.draft.activity.ImageDetailActivity;
 import com.garmefen.draft.activity.MainActivity;
+import com.garmefen.draft.classes.waterfallFlow.PagingData.GeneralImagePagingData;
+import com.garmefen.draft.ex.Callback.DraftNetAPICallback;
 import com.garmefen.draft.stub.DraftServer;
 
 import org.json.JSONObject;
@@ -34,6 +37,9 @@ import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
 
 /** Job 2: Explore's community feed pages, loads more, refreshes, and a tile opens its detail. */
 public class FeedTest extends AppTest {
@@ -69,6 +75,37 @@ public class FeedTest extends AppTest {
         assertEquals(image.getString("createName"), ((TextView) detail.findViewById(R.id.creator_name)).getText().toString());
         waitUntil("the picture", () -> ((ImageView) detail.findViewById(R.id.detail_image)).getDrawable() != null);
         assertEquals(image.getString("keywordCn"), detail.getIntent().getStringExtra(ImageDetailActivity.IMG_PROMPT));
+    }
+
+    /** A reply that was on its way when the list was refreshed touches neither the new page nor the next ones. */
+    @Test
+    public void aReplyFromBeforeARefreshLeavesTheNewCycleAlone() throws Exception {
+        List<DraftNetAPICallback> asked = new ArrayList<>();
+        GeneralImagePagingData pages = new GeneralImagePagingData(Robolectric.buildActivity(Activity.class).get()) {
+            @Override
+            protected void callApi(UUID curUuid) {
+                asked.add(requireCallback(curUuid));
+            }
+            @Override
+            public void onLoadOne() {}
+            @Override
+            public void onComplete() {}
+        };
+        pages.load();
+        pages.reset();
+        pages.load();
+        // The old first page arrives while the new one is loading: no second request for it.
+        asked.get(0).onSuccess(new JSONObject("{\"records\":[],\"size\":15,\"current\":1}"));
+        pages.load();
+        assertEquals(2, asked.size());
+        // Errors of a refreshed-away cycle neither end the next one nor reopen its loading page.
+        pages.reset();
+        asked.get(1).onResultError(400000, null);
+        pages.load();
+        assertEquals(3, asked.size());
+        asked.get(1).onServerError(500);
+        pages.load();
+        assertEquals(3, asked.size());
     }
 
     // ------------------------------------------------------------ helpers of the feed and detail tests

@@ -84,10 +84,9 @@ public abstract class GeneralImagePagingData extends BasePaging<GeneralImage> {
         return new DraftNetAPICallback() {
             @Override
             public void onSuccess(JSONObject res) {
-                state = EState.EMPTY;
-                // The state is reset before this check, so a response from an earlier cycle still
-                // clears LOADING.
+                // A response from an earlier cycle leaves the state of the current one alone.
                 if (!curUuid.equals(uuid)) return;
+                state = EState.EMPTY;
                 setResPerPageJSON(res);
                 System.out.println(res.toString());
 
@@ -114,17 +113,16 @@ public abstract class GeneralImagePagingData extends BasePaging<GeneralImage> {
 
             @Override
             public void onResultError(int code, JSONObject res) {
-                // A result error marks the data complete, so later load calls do nothing until
-                // reset.
-                state = EState.COMPLETE;
-                if (curUuid.equals(uuid)) ;
+                // A result error marks the data of its own cycle complete, so later load calls do
+                // nothing until reset.
+                if (curUuid.equals(uuid)) state = EState.COMPLETE;
             }
 
             @Override
             public void onServerError(int code) {
-                // A server error returns to EMPTY, so the next load call retries the same page.
-                state = EState.EMPTY;
-                if (curUuid.equals(uuid)) ;
+                // A server error of this cycle returns to EMPTY, so the next load call retries the
+                // same page.
+                if (curUuid.equals(uuid)) state = EState.EMPTY;
             }
         };
 
