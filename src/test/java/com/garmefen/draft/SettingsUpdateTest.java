@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garmefen.draft.activity.AccountSettingActivity;
 import com.garmefen.draft.activity.InternalBrowserActivity;
 import com.garmefen.draft.activity.MainActivity;
+import com.garmefen.draft.classes.StationMessageData;
 import com.garmefen.draft.config.Global;
 import com.garmefen.draft.fragment.dialog.GainRewardsDialog;
 import com.garmefen.draft.fragment.dialog.MineSettingDialog;
@@ -73,6 +74,12 @@ public class SettingsUpdateTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         screen = screenText();
         assertTrue(screen, screen.contains("欢迎来到 Draft\n新用户礼包：100 D币和 20 金币已到账。"));
+        // The welcome message comes from the official account and goes to the user.
+        StationMessageData data = new StationMessageData();
+        data.loadInfoNotice();
+        waitUntil("the user's message", () -> data.infoNotice.getList().size() == 1);
+        assertEquals("Draft官方", data.infoNotice.getList().get(0).from.name);
+        assertEquals(Global.account.name, data.infoNotice.getList().get(0).to.name);
     }
 
     @Test

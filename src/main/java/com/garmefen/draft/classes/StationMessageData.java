@@ -118,8 +118,7 @@ public class StationMessageData {
                             item.id = recordJSON.getInt("id");
                             item.status = recordJSON.getBoolean("status");
                             item.title = recordJSON.getString("title");
-                            // Reads "from" again, so to always copies the sender.
-                            JSONObject toJSON = recordJSON.getJSONObject("from");
+                            JSONObject toJSON = recordJSON.getJSONObject("to");
                             Item.Target toTarget = new Item.Target();
                             toTarget.avatar = toJSON.getString("avatar");
                             toTarget.deleteFlag = toJSON.getBoolean("deleteFlag");
