@@ -164,6 +164,13 @@ public class SettingsUpdateTest extends AppTest {
         waitUntil("the installer", () -> (install[0] = started(i -> Intent.ACTION_VIEW.equals(i.getAction()))) != null);
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals("com.garmefen.draft.apkProvider", install[0].getData().getAuthority());
+
+        // A download the server answers with "not found" fails, and nothing is offered to install.
+        Global.apkVersion.SERVICE_V_URL = Global.apkVersion.SERVICE_V_URL.replace("draft-1.0.1.apk", "draft-9.apk");
+        Robolectric.buildService(UpdateVersionService.class, service).create();
+        waitUntil("the failed download", () -> shadowOf(notifications).getNotification(UpdateVersionService.DOWNLOAD_FAIL_ID) != null);
+        runFor(500);
+        assertNull(started(i -> Intent.ACTION_VIEW.equals(i.getAction())));
     }
 
     @Test

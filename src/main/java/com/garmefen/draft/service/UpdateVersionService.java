@@ -144,6 +144,11 @@ public class UpdateVersionService extends Service {
                 .build();
         Call call = client.newCall(request);//发送请求
         Response response = call.execute();
+        // An error status is a failed download, not the APK.
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("apk download answered " + response.code());
+        }
         ResponseBody body = response.body();
         long totalSize = body.contentLength();
         InputStream inputStream = body.byteStream();
