@@ -21,6 +21,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +35,7 @@ import com.garmefen.draft.fragment.dialog.MineSettingDialog;
 import com.garmefen.draft.fragment.dialog.PlatformProtocolDialog;
 import com.garmefen.draft.fragment.dialog.StationMessageDialog;
 import com.garmefen.draft.fragment.dialog.UpdateApkDialog;
+import com.garmefen.draft.module.UpdateVersionModule;
 import com.garmefen.draft.service.UpdateVersionService;
 
 import org.junit.After;
@@ -175,6 +177,14 @@ public class SettingsUpdateTest extends AppTest {
 
     @Test
     public void updateRules() {
+        // A screen stopped before the server's answer comes: the prompt waits until it is back.
+        ActivityController<AppCompatActivity> stopped = Robolectric.buildActivity(AppCompatActivity.class).setup().pause().stop();
+        new UpdateVersionModule(stopped.get()).checkApkVersion();
+        runFor(2000);
+        assertNull(find(stopped.get(), UpdateApkDialog.class));
+        stopped.start().resume();
+        waitUntil("the update prompt", () -> find(stopped.get(), UpdateApkDialog.class) != null);
+
         // Notifications off: the code's own answer, and the way to the settings instead of the service.
         shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
                 .setNotificationsEnabled(false);

@@ -5,7 +5,11 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.garmefen.draft.R;
 import com.garmefen.draft.config.Global;
@@ -46,7 +50,7 @@ public class UpdateVersionModule extends BaseModule {
         DraftAPI.checkApkVersion(new okhttp3.Callback() {
             public void onFailure(Call call, IOException e) { }
             // Runs on the OkHttp callback thread. A failure or a non-2xx response is dropped
-            // silently.
+            // silently, the latter closed.
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
                     //interface return results
@@ -72,11 +76,19 @@ public class UpdateVersionModule extends BaseModule {
                         e.printStackTrace();
                     }
 
-                    // The check shows its dialog, so it runs on the UI thread.
+                    // The check shows its dialog, so it runs on the UI thread, once the activity is
+                    // started: at once, or when it comes back after a stop.
                     activity.runOnUiThread(() -> {
-                        ready2download();
+                        activity.getLifecycle().addObserver(new LifecycleEventObserver() {
+                            @Override
+                            public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+                                if (event != Lifecycle.Event.ON_START) return;
+                                source.getLifecycle().removeObserver(this);
+                                ready2download();
+                            }
+                        });
                     });
-                }
+                } else response.close();
             }
         });
     }
