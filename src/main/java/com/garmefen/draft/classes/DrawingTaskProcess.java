@@ -315,8 +315,9 @@ public class DrawingTaskProcess {
      * running.
      */
     private void observeTaskResult(int curTaskIndex, int taskId) {
-        taskObserverTimer = new Timer();
-        taskObserverTimer.schedule(new TimerTask() {
+        // The replies cancel this task's own timer, never that of a task started after it.
+        Timer timer = taskObserverTimer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 System.out.println("查询一次");
@@ -352,9 +353,7 @@ public class DrawingTaskProcess {
                                 // With no download URL, the item stays as it is and polling
                                 // continues.
                                 if (imageUrl == null) { return; }
-                                if (taskObserverTimer != null) {
-                                    taskObserverTimer.cancel();
-                                }
+                                timer.cancel();
                                 setTaskItemImageUrl(taskId, imageUrl);
                                 queue.get(curTaskIndex).imageId = imageId;
                                 queue.get(curTaskIndex).state = DrawingOutputItem.EState.DOWNLOAD;
@@ -384,9 +383,7 @@ public class DrawingTaskProcess {
                                 });
                             }
                         }
-                        if (taskObserverTimer != null) {
-                            taskObserverTimer.cancel();
-                        }
+                        timer.cancel();
                         nextTask(curTaskIndex + 1);
                     }
 
