@@ -270,6 +270,7 @@ public class DraftPicCrop extends View {
                 // Each drag is applied to a snapshot from touch-down, so moves use the total
                 // offset from the start, not per-event deltas.
                 currentMatrix.set(imgMatrix);
+                matrix.set(imgMatrix);
                 startPoint.set(event.getX(), event.getY());
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -298,8 +299,8 @@ public class DraftPicCrop extends View {
                 }
                 break;
         }
-        // Runs for every event, so matrix must already hold the current transform; before any drag
-        // it is identity and a first tap resets the image placement.
+        // Runs for every event; touch-down copied the current transform into matrix, so a tap
+        // leaves the image where it is.
         imgMatrix.set(matrix);
         return true;
     }
