@@ -88,7 +88,7 @@ public class DrawingTaskProcessAdapter extends RecyclerView.Adapter<RecyclerView
 
     public void setList(List<GeneralImage> list){
         this.list = list;
-        notifyItemRangeInserted(0, list.size());
+        notifyItemRangeInserted(topView != null ? 1 : 0, list.size());
     }
 
     @SuppressLint("NotifyDataSetChanged")
