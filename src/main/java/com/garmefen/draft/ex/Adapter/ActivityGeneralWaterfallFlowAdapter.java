@@ -71,8 +71,7 @@ public class ActivityGeneralWaterfallFlowAdapter extends RecyclerView.Adapter<Re
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder vh, int position) {
         WaterfallFlowItemHolder holder = (WaterfallFlowItemHolder) vh;
-        // Takes the index from the holder's layout position, not from the position argument.
-        GeneralImage item = list.get(holder.getLayoutPosition());
+        GeneralImage item = list.get(position);
         holder.setSize(item.wWidth, item.wHeight);
         holder.setBitmap(item.wBitmap);
         holder.registerOpenImageDetailListener(activity, item);

@@ -80,21 +80,20 @@ public class MineCreationAdapter extends ActivityGeneralWaterfallFlowAdapter {
             return;
         }
         WaterfallFlowItemHolder holder = (WaterfallFlowItemHolder) holder1;
-        // Items map to layout positions directly, with no header offset.
-        GeneralImage generalImage = list.get(holder.getLayoutPosition());
+        // Items map to adapter positions directly, with no header offset.
+        GeneralImage generalImage = list.get(position);
         holder.registerOpenImageDetailListener(activity, generalImage, activityResultLauncher);
         holder.setIllegal(!generalImage.visible, new CustomClickListener() {
             @Override
             protected void onSingleClick() {
-                // The position is read when tapped, before the request. On success that index is
-                // removed.
-                int pos = holder.getLayoutPosition();
-
                 DraftAPI.unStarImg(generalImage.id, new NetAPIGeneralCallback() {
                     @Override
                     public void onSuccess(JSONObject response) {
-                        // The list change and its notification run on the UI thread.
+                        // The list change and its notification run on the UI thread, at the
+                        // item's position then, if it is still listed.
                         activity.runOnUiThread(() -> {
+                            int pos = list.indexOf(generalImage);
+                            if (pos == -1) return;
                             list.remove(pos);
                             notifyItemRemoved(pos);
                         });
