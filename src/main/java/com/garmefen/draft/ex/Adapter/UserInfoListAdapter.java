@@ -1,5 +1,6 @@
 package com.garmefen.draft.ex.Adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 
@@ -18,10 +19,14 @@ import com.garmefen.draft.fragment.dialog.UnfollowConfirmDialog;
 import com.garmefen.draft.netApi.DraftAPI;
 
 import java.io.IOException;
+import java.util.Objects;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Rows for a user list; the data list lives on the fragment, so item count and binding always read
@@ -56,9 +61,7 @@ public class UserInfoListAdapter extends RecyclerView.Adapter<UserInfoListHolder
 
     @Override
     public void onBindViewHolder(@NonNull UserInfoListHolder holder, int position) {
-        // Reads by layout position, not the bound position argument, so the list must already
-        // match what the layout shows.
-        UserInfo userInfo = fragment.userInfoList.getList().get(holder.getLayoutPosition());
+        UserInfo userInfo = fragment.userInfoList.getList().get(position);
         holder.setAvatar(fragment.requireContext(), userInfo.getAvatar());
         holder.setName(userInfo.getName());
         holder.setCreationCount(userInfo.getPublishImageCount());
@@ -90,9 +93,10 @@ public class UserInfoListAdapter extends RecyclerView.Adapter<UserInfoListHolder
                                     @Override
                                     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                                         // OkHttp calls back off the main thread, so the list
-                                        // update is posted to the UI thread. Any response,
-                                        // including an error status, counts as success here.
-                                        fragment.requireActivity().runOnUiThread(() -> fragment.unfollow(userInfo.getId(), false));
+                                        // update is posted to the UI thread, if the server
+                                        // applied it and the list is still on screen.
+                                        Activity activity = fragment.getActivity();
+                                        if (applied(response) && activity != null) activity.runOnUiThread(() -> fragment.unfollow(userInfo.getId(), false));
                                     }
                                 });
                             }
@@ -114,13 +118,24 @@ public class UserInfoListAdapter extends RecyclerView.Adapter<UserInfoListHolder
                     public void onFailure(@NonNull Call call, @NonNull IOException e) {}
                     @Override
                     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                        fragment.requireActivity().runOnUiThread(() -> fragment.follow(userInfo.getId(), false));
+                        Activity activity = fragment.getActivity();
+                        if (applied(response) && activity != null) activity.runOnUiThread(() -> fragment.follow(userInfo.getId(), false));
                     }
                 });
             }
             protected void onFastClick() {
             }
         });
+    }
+
+    /** Whether the server answered with its success code 200000; the response is read and closed. */
+    private static boolean applied(Response response) throws IOException {
+        try (Response r = response) {
+            return r.isSuccessful() && new JSONObject(Objects.requireNonNull(r.body()).string()).getInt("code") == 200000;
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 
     @Override
