@@ -93,6 +93,8 @@ public class ModelTemplateDataset extends BasePaging<BaseTemplate> {
 
             @Override
             public void onSuccess(JSONObject data) {
+                // A retry that succeeds ends the retry timer's thread.
+                if (timer != null) timer.cancel();
                 try{
                     JSONArray records = data.getJSONArray("records");
                     for (int i=0; i<records.length(); i++) {

@@ -43,7 +43,7 @@ public class ServiceBase {
         return builder;
     }
 
-    // Fires a plain GET on a background thread and ignores the response
+    // Fires a plain GET on a background thread and closes the response unread
     public void getSync(final String path) {
         // Does not go through configBuilder, so this request carries neither the login header nor
         // the User-Agent. It blocks only its own new thread.
@@ -53,7 +53,7 @@ public class ServiceBase {
                 Request request = new Request.Builder().url(domain + path).build();
                 Call call = okHttpClient.newCall(request);
                 try {
-                    call.execute();
+                    call.execute().close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

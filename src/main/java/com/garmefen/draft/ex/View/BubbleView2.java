@@ -11,6 +11,8 @@ import android.util.TypedValue;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Random;
 
 /**
@@ -36,7 +38,7 @@ public class BubbleView2 extends View {
      * Written by the bubble thread and read by onDraw on the UI thread without locking; both sides
      * iterate over copies to reduce concurrent modification during iteration.
      */
-    private ArrayList<Bubble> mBubbles = new ArrayList<>();
+    private List<Bubble> mBubbles = Collections.synchronizedList(new ArrayList<>());
     private Random random = new Random();
 
     public BubbleView2(Context context) {
