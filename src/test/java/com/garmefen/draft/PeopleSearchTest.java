@@ -178,6 +178,10 @@ public class PeopleSearchTest extends AppTest {
         UserInfoListView users = find(search, UserInfoListView.class);
         waitUntil("the users", () -> users.getView() != null && names(users).equals(u[2]));
         assertFalse(view(search, R.id.no_result).isShown());
+        // Logged out, the server refuses a follow, and the row keeps its follow button.
+        row(users, u[2]).findViewById(R.id.follow).performClick();
+        runFor(1000);
+        assertTrue(row(users, u[2]).findViewById(R.id.follow).isShown());
 
         // A keyword that matches nothing shows no_result on both tabs.
         box.setText("zz" + u[2]);
