@@ -15,8 +15,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -29,6 +32,7 @@ import com.garmefen.draft.activity.DrawingOutputSingleInstanceActivity;
 import com.garmefen.draft.activity.MainActivity;
 import com.garmefen.draft.classes.bean.DrawingOutputItem;
 import com.garmefen.draft.config.Global;
+import com.garmefen.draft.ex.View.DraftPicCrop;
 import com.garmefen.draft.fragment.Drawing.Img2ImgFragment;
 import com.garmefen.draft.fragment.dialog.DrawingInputDialog;
 import com.garmefen.draft.fragment.dialog.PicCropDialog;
@@ -83,7 +87,15 @@ public class ImageToImageTest extends AppTest {
         assertEquals("2:3 512x768", i2i.picCrop.nearCropSize.proportion + " " + i2i.picCrop.cropWidth + "x" + i2i.picCrop.cropHeight);
 
         root.findViewById(R.id.crop).performClick();
-        in(waitFor(main, PicCropDialog.class), R.id.confirm).performClick();
+        PicCropDialog crop = waitFor(main, PicCropDialog.class);
+        // A tap on the crop view leaves the picture where it was placed.
+        DraftPicCrop cropView = in(crop, R.id.pic_crop);
+        Matrix placed = new Matrix(cropView.getPicCropMatrix());
+        long t = SystemClock.uptimeMillis();
+        cropView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        cropView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertEquals(placed, cropView.getPicCropMatrix());
+        in(crop, R.id.confirm).performClick();
         waitUntil("the cropped picture", () -> i2i.picCrop.adjustBitmap != null);
         root.findViewById(R.id.similarity).performClick();
         SimilarityDialog similarity = waitFor(main, SimilarityDialog.class);
