@@ -19,6 +19,8 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -33,6 +35,7 @@ import com.garmefen.draft.classes.bean.BaseTemplate;
 import com.garmefen.draft.classes.bean.DrawingOutputItem;
 import com.garmefen.draft.config.Global;
 import com.garmefen.draft.ex.Callback.PicCropCallback;
+import com.garmefen.draft.ex.View.DraftPicCrop;
 import com.garmefen.draft.fragment.Drawing.Img2ImgFragment;
 import com.garmefen.draft.fragment.dialog.DrawingInputDialog;
 import com.garmefen.draft.fragment.dialog.PicCropDialog;
@@ -88,7 +91,15 @@ public class ImageToImageTest extends AppTest {
         assertEquals("2:3 512x768", i2i.picCrop.nearCropSize.proportion + " " + i2i.picCrop.cropWidth + "x" + i2i.picCrop.cropHeight);
 
         root.findViewById(R.id.crop).performClick();
-        in(waitFor(main, PicCropDialog.class), R.id.confirm).performClick();
+        PicCropDialog crop = waitFor(main, PicCropDialog.class);
+        // A tap on the crop view leaves the picture where it was placed.
+        DraftPicCrop cropView = in(crop, R.id.pic_crop);
+        Matrix placed = new Matrix(cropView.getPicCropMatrix());
+        long t = SystemClock.uptimeMillis();
+        cropView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        cropView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertEquals(placed, cropView.getPicCropMatrix());
+        in(crop, R.id.confirm).performClick();
         waitUntil("the cropped picture", () -> i2i.picCrop.adjustBitmap != null);
         // Shown with a default size and no size list, the crop confirms the default size.
         BaseTemplate.Size[] confirmed = new BaseTemplate.Size[1];

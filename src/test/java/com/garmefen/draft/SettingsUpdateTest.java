@@ -21,18 +21,21 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garmefen.draft.activity.AccountSettingActivity;
 import com.garmefen.draft.activity.InternalBrowserActivity;
 import com.garmefen.draft.activity.MainActivity;
+import com.garmefen.draft.classes.StationMessageData;
 import com.garmefen.draft.config.Global;
 import com.garmefen.draft.fragment.dialog.GainRewardsDialog;
 import com.garmefen.draft.fragment.dialog.MineSettingDialog;
 import com.garmefen.draft.fragment.dialog.PlatformProtocolDialog;
 import com.garmefen.draft.fragment.dialog.StationMessageDialog;
 import com.garmefen.draft.fragment.dialog.UpdateApkDialog;
+import com.garmefen.draft.module.UpdateVersionModule;
 import com.garmefen.draft.service.UpdateVersionService;
 
 import org.junit.After;
@@ -73,6 +76,12 @@ public class SettingsUpdateTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         screen = screenText();
         assertTrue(screen, screen.contains("欢迎来到 Draft\n新用户礼包：100 D币和 20 金币已到账。"));
+        // The welcome message comes from the official account and goes to the user.
+        StationMessageData data = new StationMessageData();
+        data.loadInfoNotice();
+        waitUntil("the user's message", () -> data.infoNotice.getList().size() == 1);
+        assertEquals("Draft官方", data.infoNotice.getList().get(0).from.name);
+        assertEquals(Global.account.name, data.infoNotice.getList().get(0).to.name);
     }
 
     @Test
@@ -157,10 +166,25 @@ public class SettingsUpdateTest extends AppTest {
         waitUntil("the installer", () -> (install[0] = started(i -> Intent.ACTION_VIEW.equals(i.getAction()))) != null);
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals("com.garmefen.draft.apkProvider", install[0].getData().getAuthority());
+
+        // A download the server answers with "not found" fails, and nothing is offered to install.
+        Global.apkVersion.SERVICE_V_URL = Global.apkVersion.SERVICE_V_URL.replace("draft-1.0.1.apk", "draft-9.apk");
+        Robolectric.buildService(UpdateVersionService.class, service).create();
+        waitUntil("the failed download", () -> shadowOf(notifications).getNotification(UpdateVersionService.DOWNLOAD_FAIL_ID) != null);
+        runFor(500);
+        assertNull(started(i -> Intent.ACTION_VIEW.equals(i.getAction())));
     }
 
     @Test
     public void updateRules() {
+        // A screen stopped before the server's answer comes: the prompt waits until it is back.
+        ActivityController<AppCompatActivity> stopped = Robolectric.buildActivity(AppCompatActivity.class).setup().pause().stop();
+        new UpdateVersionModule(stopped.get()).checkApkVersion();
+        runFor(2000);
+        assertNull(find(stopped.get(), UpdateApkDialog.class));
+        stopped.start().resume();
+        waitUntil("the update prompt", () -> find(stopped.get(), UpdateApkDialog.class) != null);
+
         // Notifications off: the code's own answer, and the way to the settings instead of the service.
         shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
                 .setNotificationsEnabled(false);
