@@ -1,6 +1,8 @@
 package com.garmefen.draft.fragment.Wallet;
 
+import android.app.Activity;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -219,7 +221,8 @@ public class Transaction extends Fragment {
 
     private void clear(){
         // Resetting isLoading lets the new type load immediately, even while a reply for the old
-        // type is in flight; that stale reply is dropped by the type check in each callback.
+        // type is in flight; that stale reply is dropped by the type and list checks in each
+        // callback.
         isLoading = false;
         isComplete = false;
         curPage = 1;
@@ -270,13 +273,22 @@ public class Transaction extends Fragment {
      * 获取充值记录
      */
     private void GetCoinObtain(int currency, ERecordType eRecordType){
+        // The list this page is for: clear() replaces it, even for the same type.
+        List<TransactionGeneralAdapter.TimePagingData> requested = list;
          NetAPIGeneralCallback callback = new NetAPIGeneralCallback() {
             @Override
             public void onSuccess(JSONObject object) {
+                // Replies arrive on OkHttp's thread, and the list and paging fields belong to the
+                // UI thread: the reply is handled there, and dropped once detached.
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    Activity activity = getActivity();
+                    if (activity != null) activity.runOnUiThread(() -> onSuccess(object));
+                    return;
+                }
                 System.out.println(object);
-                // Drops replies for a type the user has already switched away from, so they do not
-                // land in the new list.
-                if(Transaction.this.eRecordType != eRecordType)return;
+                // Drops replies for a type the user has already switched away from, or for a list
+                // since reset, so they do not land in the new list.
+                if(Transaction.this.eRecordType != eRecordType || list != requested)return;
 
                 JSONObject jsonObject1, jsonObject2;
                 try {
@@ -347,11 +359,17 @@ public class Transaction extends Fragment {
      * 获取消费记录
      */
     private void GetCoinConsumption(int currency, ERecordType eRecordType){
+        List<TransactionGeneralAdapter.TimePagingData> requested = list;
         NetAPIGeneralCallback callback = new NetAPIGeneralCallback() {
             @Override
             public void onSuccess(JSONObject object) {
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    Activity activity = getActivity();
+                    if (activity != null) activity.runOnUiThread(() -> onSuccess(object));
+                    return;
+                }
                 System.out.println(object);
-                if(Transaction.this.eRecordType != eRecordType)return;
+                if(Transaction.this.eRecordType != eRecordType || list != requested)return;
 
                 JSONObject jsonObject1, jsonObject2;
                 try {
@@ -411,12 +429,18 @@ public class Transaction extends Fragment {
      * 获取收益记录
      */
     private void GetIncomeObtain(){
+        List<TransactionGeneralAdapter.TimePagingData> requested = list;
         NetAPIGeneralCallback callback = new NetAPIGeneralCallback() {
             @Override
             public void onSuccess(JSONObject object) {
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    Activity activity = getActivity();
+                    if (activity != null) activity.runOnUiThread(() -> onSuccess(object));
+                    return;
+                }
                 System.out.println(object);
                 // Income has no currency, so the type check compares against the fixed enum value.
-                if(Transaction.this.eRecordType != ERecordType.INCOME_OBTAIN)return;
+                if(Transaction.this.eRecordType != ERecordType.INCOME_OBTAIN || list != requested)return;
 
                 JSONObject jsonObject1, jsonObject2;
                 try {
@@ -477,11 +501,17 @@ public class Transaction extends Fragment {
      * 获取提现记录
      */
     private void GetIncomeWithdrawal(){
+        List<TransactionGeneralAdapter.TimePagingData> requested = list;
         NetAPIGeneralCallback callback = new NetAPIGeneralCallback() {
             @Override
             public void onSuccess(JSONObject object) {
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    Activity activity = getActivity();
+                    if (activity != null) activity.runOnUiThread(() -> onSuccess(object));
+                    return;
+                }
                 System.out.println(object);
-                if(Transaction.this.eRecordType != ERecordType.INCOME_WITHDRAWAL)return;
+                if(Transaction.this.eRecordType != ERecordType.INCOME_WITHDRAWAL || list != requested)return;
 
                 JSONObject jsonObject1, jsonObject2;
                 try {
@@ -573,8 +603,7 @@ public class Transaction extends Fragment {
        return date.equals(lastDate);
     }
     public String getDateByTimeStamp(long timestamp){
-        // A new formatter per call; SimpleDateFormat is not thread-safe, and these helpers can run
-        // on callback threads.
+        // A new formatter per call; SimpleDateFormat is not thread-safe.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String milliSecondDateString = sdf.format(new Date(timestamp));
         String[] str_c = milliSecondDateString.split("-");
