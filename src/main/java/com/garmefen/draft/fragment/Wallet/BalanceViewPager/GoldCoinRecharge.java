@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.alipay.sdk.app.PayTask;
 import com.garmefen.draft.R;
@@ -116,14 +117,15 @@ public class GoldCoinRecharge extends Fragment {
         recharge_now.setOnClickListener(new CustomClickListener() {
             @Override
             protected void onSingleClick() {
-                // source is read when the request is built and again when the reply arrives, so
-                // switching pay method while waiting routes the reply to the other SDK.
-                DraftAPI.rechargeGoldCoin(demoLoftPackage, source, new NetAPIGeneralCallback() {
+                // source is captured when the request is built, so switching pay method while
+                // waiting still routes the reply to the SDK the order was made for.
+                int resource = source;
+                DraftAPI.rechargeGoldCoin(demoLoftPackage, resource, new NetAPIGeneralCallback() {
                     @Override
                     public void onSuccess(JSONObject data) {
                         // Runs in whatever thread the callback uses; both pay paths start their
                         // own thread, so this does no UI work here.
-                        awaitOrderPay(source, data);
+                        awaitOrderPay(resource, data);
                     }
 
                     @Override
@@ -167,9 +169,11 @@ public class GoldCoinRecharge extends Fragment {
     }
     private void vPay(JSONObject data) {
         new Thread(() -> {
-            // requireActivity throws if the fragment has been detached by the time this thread
-            // runs.
-            IWXAPI wxapi = WXAPIFactory.createWXAPI(requireActivity(), null);
+            // A page detached by the time this thread runs starts no payment.
+            FragmentActivity activity = getActivity();
+            if (activity == null)
+                return;
+            IWXAPI wxapi = WXAPIFactory.createWXAPI(activity, null);
             try {
                 // Expects {"data": {...}} with every key below present; a missing key raises
                 // JSONException and the pay call is skipped, with no order check shown.
@@ -212,7 +216,7 @@ public class GoldCoinRecharge extends Fragment {
                 wxapi.sendReq(request, resp -> {
                     // The send callback may arrive off the main thread, so the dialog is shown on
                     // the UI thread.
-                    requireActivity().runOnUiThread(() -> {
+                    activity.runOnUiThread(() -> {
                         // 展示底部等待框
                         startCheckOrderState(orderNo);
                     });
@@ -233,7 +237,10 @@ public class GoldCoinRecharge extends Fragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            PayTask alipay = new PayTask(requireActivity());
+            FragmentActivity activity = getActivity();
+            if (activity == null)
+                return;
+            PayTask alipay = new PayTask(activity);
             // 此处直接将服务器端的 sign 信息使用 PayTask 完成支付
             Map<String, String> resultMap = alipay.payV2(payUrl, true);
             System.out.println(resultMap);
@@ -302,9 +309,10 @@ public class GoldCoinRecharge extends Fragment {
 
                 }
             });
-            // A show after state is saved, or with no activity, throws; the catch drops it and no
-            // dialog appears.
-            dialog.show(requireActivity().getSupportFragmentManager(), null);
+            // The reply may come back while the host is stopped (the payment app in front, state
+            // saved), so the transaction allows state loss; with no activity the catch drops it.
+            requireActivity().getSupportFragmentManager().beginTransaction()
+                    .add(dialog, null).commitAllowingStateLoss();
         } catch (Exception ignored) {
 
         }
