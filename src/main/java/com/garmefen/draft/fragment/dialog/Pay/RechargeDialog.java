@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -65,10 +66,11 @@ public class RechargeDialog extends DialogFragment {
     private GoldCoinRechargeFragment goldCoinRechargeFragment = null;
 
     /**
-     * The constructor is private so instances come only from newInstance; init state lives in
-     * fields, not arguments, so it is not restored if the system recreates the fragment.
+     * Public and empty so the system can recreate the dialog; newInstance puts the member level
+     * and purpose in the arguments, and onCreate hands them to init. The outside listener is not
+     * restored: a recreated dialog pays and waits without reporting back.
      */
-    private RechargeDialog() {
+    public RechargeDialog() {
     }
 
     public static RechargeDialog newInstance(
@@ -76,7 +78,10 @@ public class RechargeDialog extends DialogFragment {
             PaymentPurpose paymentPurpose
     ) {
         RechargeDialog rechargeDialog = new RechargeDialog();
-        rechargeDialog.init(currentMemberLevel, paymentPurpose);
+        Bundle args = new Bundle();
+        args.putSerializable("currentMemberLevel", currentMemberLevel);
+        args.putSerializable("paymentPurpose", paymentPurpose);
+        rechargeDialog.setArguments(args);
         return rechargeDialog;
     }
 
@@ -116,6 +121,8 @@ public class RechargeDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        init((MemberLevel) requireArguments().getSerializable("currentMemberLevel"),
+                (PaymentPurpose) requireArguments().getSerializable("paymentPurpose"));
     }
 
     @Override
@@ -397,10 +404,12 @@ public class RechargeDialog extends DialogFragment {
     }
 
     private void vPay(JSONObject content) {
-        // Runs off the main thread; requireActivity throws if the dialog has already detached by
-        // then.
+        // Runs off the main thread; a dialog closed before the order reply starts no payment.
         new Thread(() -> {
-            IWXAPI msgApi = WXAPIFactory.createWXAPI(requireActivity(), null);
+            FragmentActivity activity = getActivity();
+            if (activity == null)
+                return;
+            IWXAPI msgApi = WXAPIFactory.createWXAPI(activity, null);
             try {
                 JSONObject data = content.getJSONObject("data");
                 String orderNo = data.getString("orderNo");
@@ -441,7 +450,7 @@ public class RechargeDialog extends DialogFragment {
                 PayContent.cbHandler = mHandler;
                 // The waiting dialog opens once the request has been handed to WeChat, without
                 // waiting for the user to finish paying.
-                msgApi.sendReq(request, sent -> requireActivity().runOnUiThread(() -> startCheckOrderState(orderNo)));
+                msgApi.sendReq(request, sent -> activity.runOnUiThread(() -> startCheckOrderState(orderNo)));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -461,7 +470,10 @@ public class RechargeDialog extends DialogFragment {
                 e.printStackTrace();
             }
 
-            PayTask alipay = new PayTask(requireActivity());
+            FragmentActivity activity = getActivity();
+            if (activity == null)
+                return;
+            PayTask alipay = new PayTask(activity);
             // payV2 blocks until the Alipay flow ends, which is why this runs on a worker thread;
             // true shows the SDK's loading UI.
             Map<String, String> result = alipay.payV2(payUrl, true);
@@ -567,13 +579,14 @@ public class RechargeDialog extends DialogFragment {
      * 支付成功时关闭，回调onComplete
      */
     private void startCheckOrderState(String orderNo) {
-        // Any exception, for example showing after the state was saved, is swallowed and this
-        // dialog stays open.
+        // The reply may come back while the host is stopped (the payment app in front, state
+        // saved), so both transactions allow state loss; an exception, e.g. once detached, is
+        // swallowed.
         try {
-            WaitingRechargeResultDialog.newInstance(orderNo)
-                    .setListener(outsideListener)
-                    .show(requireActivity().getSupportFragmentManager(), null);
-            dismiss();
+            requireActivity().getSupportFragmentManager().beginTransaction()
+                    .add(WaitingRechargeResultDialog.newInstance(orderNo).setListener(outsideListener), null)
+                    .commitAllowingStateLoss();
+            dismissAllowingStateLoss();
         } catch (Exception e) {
         }
     }
