@@ -34,10 +34,10 @@ public class DCoinRechargeFragment extends Fragment {
     public final RechargeDialog.PaymentPurpose paymentPurpose = RechargeDialog.PaymentPurpose.DCOIN;
 
     /**
-     * Private constructor: instances are made through newInstance(), with the listener set by
-     * chaining calls.
+     * Public and empty so the system can recreate the fragment; instances are made through
+     * newInstance(), with the listener set by chaining calls (a recreated one has none).
      */
-    private DCoinRechargeFragment() {
+    public DCoinRechargeFragment() {
     }
 
 

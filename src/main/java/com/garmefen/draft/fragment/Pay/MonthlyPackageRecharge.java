@@ -1,5 +1,6 @@
 package com.garmefen.draft.fragment.Pay;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -27,17 +28,19 @@ public class MonthlyPackageRecharge extends Fragment {
     private static final String TAG = "MonthlyPackageRecharge";
 
     /**
-     * Private, so the fields are set only by newInstance and are not in arguments; a system
-     * re-creation of this fragment cannot rebuild it.
+     * Public and empty so the system can recreate the fragment; newInstance puts the level and
+     * purpose in the arguments, and onCreate reads them back. The price listener is not restored.
      */
-    private MonthlyPackageRecharge() {
+    public MonthlyPackageRecharge() {
     }
 
     public static MonthlyPackageRecharge newInstance(MemberLevel currentMemberLevel,
                                                      RechargeDialog.PaymentPurpose paymentPurpose) {
         MonthlyPackageRecharge fragment = new MonthlyPackageRecharge();
-        fragment.paymentPurpose = paymentPurpose;
-        fragment.curMemberLevel = currentMemberLevel;
+        Bundle args = new Bundle();
+        args.putSerializable("paymentPurpose", paymentPurpose);
+        args.putSerializable("curMemberLevel", currentMemberLevel);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -54,6 +57,8 @@ public class MonthlyPackageRecharge extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        paymentPurpose = (RechargeDialog.PaymentPurpose) requireArguments().getSerializable("paymentPurpose");
+        curMemberLevel = (MemberLevel) requireArguments().getSerializable("curMemberLevel");
     }
 
     private View root;
@@ -93,7 +98,8 @@ public class MonthlyPackageRecharge extends Fragment {
             }
         };
 
-        // Both fields must be set via newInstance; a null here throws before any view is bound.
+        // Both fields come from the arguments set by newInstance; a null here throws before any view
+        // is bound.
         Log.i(TAG, curMemberLevel.toString());
         Log.i(TAG, paymentPurpose.toString());
         switch (paymentPurpose) {
@@ -189,7 +195,13 @@ public class MonthlyPackageRecharge extends Fragment {
                     double upgradePrice = data.getDouble("upgradePrice");
                     double dailyUpgradePrice = data.getDouble("dailyUpgradePrice");
 
-                    requireActivity().runOnUiThread(() -> {
+                    // The reply may come after the dialog has closed and this fragment detached.
+                    Activity activity = getActivity();
+                    if (activity == null)
+                        return;
+                    activity.runOnUiThread(() -> {
+                        if (!isAdded())
+                            return;
                         upgrade_days_n.setText(String.format(getString(R.string.upgrade_days_n), String.valueOf(canUpgradeDay)));
                         upgrade_cost_n.setText(String.format(getString(R.string.upgrade_cost_n), String.valueOf(upgradePrice)));
                         upgrade_cost_n_per_day.setText(String.format(getString(R.string.upgrade_cost_n_per_day), String.valueOf(dailyUpgradePrice)));
