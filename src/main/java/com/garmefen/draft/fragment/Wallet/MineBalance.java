@@ -31,10 +31,9 @@ import org.json.JSONObject;
 public class MineBalance extends Fragment {
 
     /**
-     * Private constructor, so instances come only from newInstance(); the fragment takes no
-     * arguments.
+     * Public and empty so the system can recreate the fragment; it takes no arguments.
      */
-    private MineBalance() {
+    public MineBalance() {
     }
 
     public static MineBalance newInstance() {
