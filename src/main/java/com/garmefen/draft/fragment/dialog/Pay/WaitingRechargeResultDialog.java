@@ -39,13 +39,14 @@ public class WaitingRechargeResultDialog extends DialogFragment {
     private String orderNo;
     private int min = 0;
     private Timer mTimer;
+    private ObjectAnimator objectAnimator;
     /**
      * Starts as PENDING, so dismissing before any result reports onPayOrderAfterCancel.
      */
     private EState state = EState.PENDING;
     private RechargeStateListener rechargeStateListener;
 
-    private WaitingRechargeResultDialog() {
+    public WaitingRechargeResultDialog() {
     }
 
     /**
@@ -79,7 +80,8 @@ public class WaitingRechargeResultDialog extends DialogFragment {
 
     /**
      * Every dismiss path, including close and both result buttons, fires exactly one outcome
-     * callback and then stops polling.
+     * callback and then stops polling. Back, an outside touch or the host's end go past it;
+     * onDestroyView stops the polling and the spinner for those.
      */
     @Override
     public void dismiss() {
@@ -101,6 +103,14 @@ public class WaitingRechargeResultDialog extends DialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mTimer != null)
+            mTimer.cancel();
+        objectAnimator.cancel();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null)
@@ -116,9 +126,9 @@ public class WaitingRechargeResultDialog extends DialogFragment {
     }
 
     private void initBinding() {
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(root.findViewById(R.id.ic_pending), "rotation", 0.0f, 359.0F);
-        // -1 is ValueAnimator.INFINITE, so the spinner turns every 2000 ms until the state view
-        // hides it.
+        objectAnimator = ObjectAnimator.ofFloat(root.findViewById(R.id.ic_pending), "rotation", 0.0f, 359.0F);
+        // -1 is ValueAnimator.INFINITE, so the spinner turns every 2000 ms until a result or the
+        // end of the view cancels it.
         objectAnimator.setRepeatCount(-1);
         objectAnimator.setDuration(2000);
         objectAnimator.setInterpolator(new LinearInterpolator());
@@ -233,9 +243,9 @@ public class WaitingRechargeResultDialog extends DialogFragment {
             TextView confirm = root.findViewById(R.id.confirm);
             switch (state) {
                 case FAIL: {
-                    // clearAnimation does not stop an ObjectAnimator, so the hidden icon keeps
-                    // spinning; hiding its container is what removes it.
+                    // clearAnimation does not stop an ObjectAnimator; cancel does.
                     ic_pending.clearAnimation();
+                    objectAnimator.cancel();
                     pending.setVisibility(View.GONE);
                     success.setVisibility(View.GONE);
                     fail.setVisibility(View.VISIBLE);
@@ -282,6 +292,7 @@ public class WaitingRechargeResultDialog extends DialogFragment {
                 }
                 case SUCCESS: {
                     ic_pending.clearAnimation();
+                    objectAnimator.cancel();
                     pending.setVisibility(View.GONE);
                     success.setVisibility(View.VISIBLE);
                     fail.setVisibility(View.GONE);
