@@ -1,5 +1,6 @@
 package com.garmefen.draft.fragment.dialog.Pay;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -37,10 +38,10 @@ import org.json.JSONObject;
  */
 public class InsufficientBalanceDialog extends DialogFragment {
     /**
-     * Held in a field, not in arguments, through a private constructor; a recreated instance would
-     * not get it back.
+     * Kept in the arguments by newInstance and read back in onCreate, so a recreated instance has
+     * it too (the listener it does not get back).
      */
-    private final String type;
+    private String type;
     public static final String PACKAGE = "PACKAGE";
     public static final String DCOIN = "DCOIN";
     private boolean memberFlag = false;
@@ -60,12 +61,15 @@ public class InsufficientBalanceDialog extends DialogFragment {
     private InsufficientBalanceListener insufficientBalanceListener = null;
     private boolean isContinue = false;
 
-    private InsufficientBalanceDialog(String type) {
-        this.type = type;
+    public InsufficientBalanceDialog() {
     }
 
     public static InsufficientBalanceDialog newInstance(String type) {
-        return new InsufficientBalanceDialog(type);
+        InsufficientBalanceDialog dialog = new InsufficientBalanceDialog();
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        dialog.setArguments(args);
+        return dialog;
     }
 
     public InsufficientBalanceDialog setListener(InsufficientBalanceListener insufficientBalanceListener) {
@@ -105,6 +109,7 @@ public class InsufficientBalanceDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        type = requireArguments().getString("type");
     }
 
     @Nullable
@@ -125,8 +130,11 @@ public class InsufficientBalanceDialog extends DialogFragment {
                 try {
                     int amount = object.getJSONObject("data").getInt("amount");
                     // The reply is parsed off the UI thread, so the fields are written on the UI
-                    // thread to keep them in step with the views.
-                    requireActivity().runOnUiThread(() -> {
+                    // thread to keep them in step with the views; a closed dialog drops it.
+                    Activity activity = getActivity();
+                    if (activity == null)
+                        return;
+                    activity.runOnUiThread(() -> {
                         DCoinCount = amount;
                         updateContent();
                     });
@@ -156,7 +164,10 @@ public class InsufficientBalanceDialog extends DialogFragment {
                     // done.
                     int memberTotal = data.has("memberTotal") ? data.getInt("memberTotal") : 0;
                     int memberBalance = data.has("memberBalance") ? data.getInt("memberBalance") : 0;
-                    requireActivity().runOnUiThread(() -> {
+                    Activity activity = getActivity();
+                    if (activity == null)
+                        return;
+                    activity.runOnUiThread(() -> {
                         InsufficientBalanceDialog.this.memberTotal = memberTotal;
                         InsufficientBalanceDialog.this.memberCount = memberBalance;
                         InsufficientBalanceDialog.this.memberFlag = memberFlag;
@@ -273,8 +284,9 @@ public class InsufficientBalanceDialog extends DialogFragment {
     private RechargeDialog.PaymentPurpose paymentPurposeCache;
 
     private void updateContent() {
-        // Runs from both replies, and draws only once the second one has arrived.
-        if (memberTotal != -1 && DCoinCount != -1) {
+        // Runs from both replies, and draws only once the second one has arrived, while the
+        // dialog is still added.
+        if (isAdded() && memberTotal != -1 && DCoinCount != -1) {
             TextView content = root.findViewById(R.id.body_content);
             TextView balance = root.findViewById(R.id.body_balance);
             TextView confirm = root.findViewById(R.id.confirm);
@@ -294,8 +306,8 @@ public class InsufficientBalanceDialog extends DialogFragment {
                     balance.setText(MTextUtil.partialStaining(requireContext(), raw,
                             new String[]{memberBalanceStr, DCoinBalanceStr}, R.color.text_important));
                     balance.setVisibility(View.VISIBLE);
-                    // With no D-coins left the button text turns into recharge, but the click
-                    // still continues, because the handler below checks type, not the balance.
+                    // With no D-coins left the button text turns into recharge, and the handler
+                    // below opens the recharge dialog for it.
                     if (DCoinCount == 0) {
                         confirm.setText(getString(R.string.recharge_now));
                     }
@@ -341,7 +353,7 @@ public class InsufficientBalanceDialog extends DialogFragment {
             confirm.setOnClickListener(new CustomClickListener() {
                 @Override
                 protected void onSingleClick() {
-                    if (type.equals(InsufficientBalanceDialog.DCOIN)) {
+                    if (type.equals(InsufficientBalanceDialog.DCOIN) || DCoinCount == 0) {
                         // Opens the recharge dialog over the activity; its results come back
                         // through rechargeStateListener.
                         RechargeDialog.newInstance(MemberLevel.PLATINUM,
