@@ -207,6 +207,32 @@ public class DrawingTest extends AppTest {
         assertEquals(0, call("GET", "/api/wallet/get").getInt("goldCoin"));
     }
 
+    @Test
+    public void packageUsedUpWithNoDCoinsLeftOpensTheRecharge() throws Exception {
+        saveLogin(newPhone());
+        MainActivity main = launch();
+        waitUntil("the login", () -> Global.account.isLogin());
+        // Closed before the balance replies arrive.
+        assertEquals("[]", WalletTest.thrownWhile(() -> {
+            InsufficientBalanceDialog.newInstance(InsufficientBalanceDialog.PACKAGE).showNow(main.getSupportFragmentManager(), null);
+            in(LoginAccountTest.find(main, InsufficientBalanceDialog.class), R.id.close).performClick();
+            main.getSupportFragmentManager().executePendingTransactions();
+        }).toString());
+
+        // The whole balance goes on 4x downloads of ten images.
+        for (int id = 1001; id <= 1010; id++) {
+            JSONObject task = FeedTest.api("GET", "/api/util/image/download/4xhd?id=" + id, null).getJSONArray("data").getJSONObject(0);
+            FeedTest.api("POST", "/api/util/image/downloadPay", "{\"downloadTaskIds\":[" + task.getInt("downloadTaskId") + "],\"imageIds\":[" + id + "]}");
+        }
+        assertEquals(0, call("GET", "/api/wallet/get").getInt("amount"));
+        InsufficientBalanceDialog.newInstance(InsufficientBalanceDialog.PACKAGE).show(main.getSupportFragmentManager(), null);
+        InsufficientBalanceDialog used = waitFor(main, InsufficientBalanceDialog.class);
+        waitUntil("the balances", () -> in(used, R.id.confirm).isEnabled());
+        assertEquals("立即充值", text(used.requireView(), R.id.confirm));
+        in(used, R.id.confirm).performClick();
+        waitFor(main, RechargeDialog.class);
+    }
+
     /** A fresh user, logged in at start, who has tapped the home page's drawing button. */
     static ActivityController<MainActivity> loggedInHome() throws Exception {
         saveLogin(newPhone());

@@ -14,7 +14,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garmefen.draft.activity.MainActivity;
@@ -22,6 +24,7 @@ import com.garmefen.draft.activity.WalletActivity;
 import com.garmefen.draft.classes.bean.MemberLevel;
 import com.garmefen.draft.config.Global;
 import com.garmefen.draft.fragment.dialog.MineSettingDialog;
+import com.garmefen.draft.fragment.dialog.Pay.InsufficientBalanceDialog;
 import com.garmefen.draft.fragment.dialog.Pay.RechargeDialog;
 import com.garmefen.draft.fragment.dialog.Pay.WaitingRechargeResultDialog;
 import com.garmefen.draft.widget.IconTitleOption;
@@ -30,8 +33,13 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 
 /** The wallet: balances, gold to D-coins, rewarded ads, recharge with the waiting dialog, records. */
@@ -159,6 +167,101 @@ public class WalletTest extends AppTest {
         assertEquals("", records(list));
     }
 
+    @Test
+    public void payScreensComeBackWhenTheWalletIsRecreated() throws Exception {
+        saveLogin(newPhone());
+        ActivityController<WalletActivity> controller = walletController();
+        FragmentManager fm = controller.get().getSupportFragmentManager();
+        RechargeDialog.newInstance(MemberLevel.NONE, RechargeDialog.PaymentPurpose.DCOIN).show(fm, "dcoin");
+        RechargeDialog.newInstance(MemberLevel.SILVER, RechargeDialog.PaymentPurpose.RENEWAL_MEMBER).show(fm, "renewal");
+        InsufficientBalanceDialog.newInstance(InsufficientBalanceDialog.PACKAGE).show(fm, "package");
+        WaitingRechargeResultDialog.newInstance("D0").show(fm, "waiting");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        WalletActivity wallet = controller.get();
+        FragmentManager again = wallet.getSupportFragmentManager();
+        waitUntil("the balances", () -> text(view(wallet, R.id.balance_coin_d_text)).equals("100"));
+        View dcoin = ((DialogFragment) again.findFragmentByTag("dcoin")).requireView();
+        assertEquals("立即购买 ¥98", text(dcoin.findViewById(R.id.confirm)));
+        View renewal = ((DialogFragment) again.findFragmentByTag("renewal")).requireView();
+        assertTrue(renewal.findViewById(R.id.renewal_group).isShown());
+        View used = ((DialogFragment) again.findFragmentByTag("package")).requireView();
+        assertEquals(wallet.getString(R.string.d_coin_package_over), text(used.findViewById(R.id.title)));
+        assertTrue(((DialogFragment) again.findFragmentByTag("waiting")).requireView().findViewById(R.id.pending).isShown());
+    }
+
+    @Test
+    public void theWaitingDialogClosedByBackStopsPolling() throws Exception {
+        saveLogin(newPhone());
+        WalletActivity wallet = openWallet();
+        Set<Thread> before = timers();
+        WaitingRechargeResultDialog.newInstance("D0").show(wallet.getSupportFragmentManager(), null);
+        WaitingRechargeResultDialog waiting = LoginAccountTest.waitFor(wallet, WaitingRechargeResultDialog.class);
+        Set<Thread> polling = timers();
+        polling.removeAll(before);
+        assertEquals(1, polling.size());
+        waiting.requireDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(find(wallet, WaitingRechargeResultDialog.class));
+        runFor(1000);
+        assertFalse(polling.iterator().next().isAlive());
+    }
+
+    /** The live threads of java.util.Timer, the waiting dialog's poller among them. */
+    private static Set<Thread> timers() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().startsWith("Timer-")) timers.add(t);
+        return timers;
+    }
+
+    @Test
+    public void aPayReplyWhileTheWalletIsStoppedStillOpensTheWaitingDialog() throws Exception {
+        saveLogin(newPhone());
+        ActivityController<WalletActivity> controller = walletController();
+        WalletActivity wallet = controller.get();
+        RechargeDialog.newInstance(MemberLevel.NONE, RechargeDialog.PaymentPurpose.DCOIN)
+                .show(wallet.getSupportFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        View recharge = find(wallet, RechargeDialog.class).requireView();
+        recharge.findViewById(R.id.ali_pay_way).performClick();
+        recharge.findViewById(R.id.confirm).performClick();
+        controller.pause().stop(); // the payment app is in front
+        waitUntil("the waiting dialog", () -> find(wallet, WaitingRechargeResultDialog.class) != null);
+        controller.start().resume();
+        closeAfterPolling(wallet);
+        assertNull(find(wallet, RechargeDialog.class));
+    }
+
+    @Test
+    public void closingTheRechargeBeforeTheOrderReplyCrashesNothing() throws Exception {
+        saveLogin(newPhone());
+        WalletActivity wallet = openWallet();
+        assertEquals("[]", thrownWhile(() -> {
+            RechargeDialog.newInstance(MemberLevel.NONE, RechargeDialog.PaymentPurpose.DCOIN)
+                    .showNow(wallet.getSupportFragmentManager(), null);
+            RechargeDialog recharge = find(wallet, RechargeDialog.class);
+            recharge.requireView().findViewById(R.id.confirm).performClick();
+            recharge.requireView().findViewById(R.id.close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }).toString());
+    }
+
+    /** What other threads (OkHttp's, the pay threads) threw while the body ran and a second after. */
+    static List<Throwable> thrownWhile(Runnable body) {
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown.add(e));
+        try {
+            body.run();
+            runFor(1500);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(old);
+        }
+        return thrown;
+    }
+
     /** The amounts of the records on screen, one a line. */
     private static String records(RecyclerView list) {
         StringBuilder out = new StringBuilder();
@@ -174,6 +277,10 @@ public class WalletTest extends AppTest {
 
     /** From the launcher to the mine page, its drawer and the drawer's wallet entry. */
     static WalletActivity openWallet() {
+        return walletController().get();
+    }
+
+    static ActivityController<WalletActivity> walletController() {
         MainActivity main = launch();
         waitUntil("the restored login", () -> Global.account.isLogin());
         view(main, R.id.nav_bar_mine).performClick();
@@ -182,7 +289,7 @@ public class WalletTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         find(main, MineSettingDialog.class).requireView().findViewById(R.id.d_coin_balance).performClick();
         Intent intent = started(WalletActivity.class);
-        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, intent).setup().get();
+        ActivityController<WalletActivity> wallet = Robolectric.buildActivity(WalletActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return wallet;
     }
