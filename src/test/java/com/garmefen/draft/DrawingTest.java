@@ -81,14 +81,7 @@ public class DrawingTest extends AppTest {
         MainActivity main = home.get();
         waitUntil("the templates", () -> Global.templateDataset.isReady);
         main.findViewById(R.id.ready_2_drawing).performClick();
-        LoginDialog login = waitFor(main, LoginDialog.class);
-        String phone = newPhone();
-        ((EditText) in(login, R.id.input_account)).setText(phone);
-        in(login, R.id.btn_resend).performClick();
-        waitUntil("the code", () -> server.lastCode(phone) != null);
-        ((EditText) in(login, R.id.input_code)).setText(server.lastCode(phone));
-        in(login, R.id.means_agreed_container).performClick();
-        in(login, R.id.btn_login).performClick();
+        LoginAccountTest.logInThrough(waitFor(main, LoginDialog.class));
         View dialog = waitFor(main, DrawingInputDialog.class).getView();
         ((EditText) dialog.findViewById(R.id.keyword_input_textarea)).setText("一只猫");
 

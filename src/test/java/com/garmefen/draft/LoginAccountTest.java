@@ -75,6 +75,18 @@ public class LoginAccountTest extends AppTest {
     }
 
     /** Account settings, from the Mine page's settings drawer; the Mine page goes to the back. */
+    /** Types a new phone and the code the server sent it, agrees and logs in; returns the phone. */
+    static String logInThrough(LoginDialog login) {
+        String phone = newPhone();
+        ((EditText) in(login, R.id.input_account)).setText(phone);
+        in(login, R.id.btn_resend).performClick();
+        waitUntil("the code in the server's log", () -> server.lastCode(phone) != null);
+        ((EditText) in(login, R.id.input_code)).setText(server.lastCode(phone));
+        in(login, R.id.means_agreed_container).performClick();
+        in(login, R.id.btn_login).performClick();
+        return phone;
+    }
+
     static AccountSettingActivity openAccountSetting(ActivityController<MainActivity> main) {
         MainActivity activity = main.get();
         view(activity, R.id.nav_bar_mine).performClick();
@@ -183,14 +195,7 @@ public class LoginAccountTest extends AppTest {
         main.get().findViewById(R.id.star_img).performClick();
         waitFor(main.get(), LoginDialog.class);
         main.recreate();
-        LoginDialog login = waitFor(main.get(), LoginDialog.class);
-        String phone = newPhone();
-        ((EditText) in(login, R.id.input_account)).setText(phone);
-        in(login, R.id.btn_resend).performClick();
-        waitUntil("the code in the server's log", () -> server.lastCode(phone) != null);
-        ((EditText) in(login, R.id.input_code)).setText(server.lastCode(phone));
-        in(login, R.id.means_agreed_container).performClick();
-        in(login, R.id.btn_login).performClick();
+        logInThrough(waitFor(main.get(), LoginDialog.class));
         // A first login brings the rewards sheet.
         waitFor(main.get(), GainRewardsDialog.class);
         main.recreate();
