@@ -220,7 +220,7 @@ public class DCoinBalanceActivity extends AppCompatActivity {
 
             }
         });
-        TextView free_d_coin = (TextView) findViewById(R.id.free_d_coin);
+        TextView free_d_coin = findViewById(R.id.free_d_coin);
         free_d_coin.setOnClickListener(new CustomClickListener() {
             @Override
             protected void onSingleClick() {

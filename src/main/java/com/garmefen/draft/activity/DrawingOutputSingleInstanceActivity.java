@@ -181,7 +181,7 @@ public class DrawingOutputSingleInstanceActivity extends AppCompatActivity {
             batchViewListAdapter.setScaledWH(_p);
             ViewGroup.LayoutParams lp = loading_bg.getLayoutParams();
             lp.width = Global.windowWidth;
-            lp.height = (int)((float)Global.windowWidth / _p);
+            lp.height = (int)(Global.windowWidth / _p);
             loading_bg.setLayoutParams(lp);
 
         }
@@ -333,14 +333,14 @@ public class DrawingOutputSingleInstanceActivity extends AppCompatActivity {
                 @Override
                 public void onComplete() {
                     if (DrawingOutputSingleInstanceActivity.this.similarPagingData.getList().size() == 0) {
-                        ((LinearLayout)topView.findViewById(R.id.explore_loading_container)).setVisibility(View.GONE);
-                        ((LinearLayout)topView.findViewById(R.id.explore_complete_container)).setVisibility(View.VISIBLE);
+                        topView.findViewById(R.id.explore_loading_container).setVisibility(View.GONE);
+                        topView.findViewById(R.id.explore_complete_container).setVisibility(View.VISIBLE);
                     }
                 }
 
                 @Override
                 public void onLoadOne() {
-                    ((LinearLayout)topView.findViewById(R.id.explore_loading_container)).setVisibility(View.GONE);
+                    topView.findViewById(R.id.explore_loading_container).setVisibility(View.GONE);
                     waterfallFlowAdapter.insertOneItem();
 
                 }
@@ -492,8 +492,8 @@ public class DrawingOutputSingleInstanceActivity extends AppCompatActivity {
                 m.wWidth = _item.getBitmap().getWidth();
                 m.createId = Global.account.id;
                 m.createName = Global.account.name;
-                ImageView download_icon = (ImageView) topView.findViewById(R.id.download_icon);
-                TextView download_text = (TextView) topView.findViewById(R.id.download_text);
+                ImageView download_icon = topView.findViewById(R.id.download_icon);
+                TextView download_text = topView.findViewById(R.id.download_text);
                 DownloadImgDialog.newInstance(m)
                         .setListener(new DownloadImgDialog.SaveImageListener() {
                             @Override

@@ -137,7 +137,7 @@ public class FollowsFansActivity extends AppCompatActivity{
 
             }
         });
-        ImageView back = (ImageView) findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new CustomClickListener() {
             @Override
             protected void onSingleClick() {

@@ -1133,7 +1133,7 @@ public class ImageDetailActivity extends AppCompatActivity {
                                             @Override
                                             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                                 // 固定两张图 宽度
-                                                Bitmap _bitmap = Bitmap.createScaledBitmap(resource, Global.v2imgWidth, (int) ((float) Global.v2imgWidth * ((float) resource.getHeight() / resource.getWidth())), true);
+                                                Bitmap _bitmap = Bitmap.createScaledBitmap(resource, Global.v2imgWidth, (int) (Global.v2imgWidth * ((float) resource.getHeight() / resource.getWidth())), true);
                                                 // Corners are rounded locally with the same 15 dp
                                                 // radius that is requested from the server in the
                                                 // url.

@@ -14,7 +14,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.GridLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -162,7 +161,7 @@ public class Txt2ImgFragment extends Fragment {
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                ((ImageView) Objects.requireNonNull(tab.getCustomView()).findViewById(R.id.ic_tick)).setVisibility(View.VISIBLE);
+                Objects.requireNonNull(tab.getCustomView()).findViewById(R.id.ic_tick).setVisibility(View.VISIBLE);
                 TextView textView = tab.getCustomView().findViewById(R.id.m_id);
                 // The tab's hidden m_id text holds the size id. It is looked up within the current
                 // template.
@@ -171,7 +170,7 @@ public class Txt2ImgFragment extends Fragment {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                ((ImageView) Objects.requireNonNull(tab.getCustomView()).findViewById(R.id.ic_tick)).setVisibility(View.GONE);
+                Objects.requireNonNull(tab.getCustomView()).findViewById(R.id.ic_tick).setVisibility(View.GONE);
             }
 
             @Override
@@ -300,7 +299,7 @@ public class Txt2ImgFragment extends Fragment {
             }
         }
 
-        ((LinearLayout) root.findViewById(R.id.intelligent_input)).setOnClickListener(new CustomClickListener() {
+        root.findViewById(R.id.intelligent_input).setOnClickListener(new CustomClickListener() {
             @Override
             protected void onSingleClick() {
                 // Throws if no template has been set, which happens when the template list was
@@ -462,9 +461,9 @@ public class Txt2ImgFragment extends Fragment {
                 negative_prompt_input.setText(negative_prompt_input.getText().toString() + val);
             }
         };
-        ((TextView) root.findViewById(R.id.negative_btn_1)).setOnClickListener(onClickListener);
-        ((TextView) root.findViewById(R.id.negative_btn_2)).setOnClickListener(onClickListener);
-        ((TextView) root.findViewById(R.id.negative_btn_3)).setOnClickListener(onClickListener);
+        root.findViewById(R.id.negative_btn_1).setOnClickListener(onClickListener);
+        root.findViewById(R.id.negative_btn_2).setOnClickListener(onClickListener);
+        root.findViewById(R.id.negative_btn_3).setOnClickListener(onClickListener);
 
 
         GridLayout sampler_grid = root.findViewById(R.id.sampler_grid);

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -70,7 +69,7 @@ public class NotLogin extends Fragment {
      */
     private void initBinding() {
 
-        ((TextView)root.findViewById(R.id.login_now)).setOnClickListener(v -> {
+        root.findViewById(R.id.login_now).setOnClickListener(v -> {
             // The cast needs the host to be MainActivity, otherwise it throws ClassCastException.
             MainActivity mainActivity = (MainActivity) requireActivity();
             LoginDialog login = LoginDialog.newInstance();
