@@ -52,6 +52,7 @@ import com.garmefen.draft.fragment.dialog.UnfollowConfirmDialog;
 import com.garmefen.draft.module.DrawingTaskProcessModule;
 import com.garmefen.draft.module.LanguageModule;
 import com.garmefen.draft.netApi.DraftAPI;
+import com.garmefen.draft.netApi.Errors;
 import com.garmefen.draft.util.BitmapUtil;
 import com.garmefen.draft.util.DensityUtil;
 import com.garmefen.draft.util.OssPicUtil;
@@ -550,7 +551,7 @@ public class ImageDetailActivity extends AppCompatActivity {
                                 JSONObject json = new JSONObject(resData);
                                 // 200000 is the success code the server puts in the body; other
                                 // codes leave the follow state as it was.
-                                if (json.getInt("code") == 200000) {
+                                if (json.getInt("code") == Errors.CODE_SUCCESS.code) {
                                     runOnUiThread(() -> {
                                         detailImage.followStatus = 1;
                                         setFollow();
@@ -588,7 +589,7 @@ public class ImageDetailActivity extends AppCompatActivity {
                                     System.out.println(resData);
                                     try {
                                         JSONObject json = new JSONObject(resData);
-                                        if (json.getInt("code") == 200000) {
+                                        if (json.getInt("code") == Errors.CODE_SUCCESS.code) {
                                             runOnUiThread(() -> {
                                                 detailImage.followStatus = 0;
                                                 setFollow();
@@ -1094,7 +1095,7 @@ public class ImageDetailActivity extends AppCompatActivity {
                     System.out.println(resData);
                     try {
                         JSONObject json = new JSONObject(resData);
-                        if (json.getInt("code") == 200000) {
+                        if (json.getInt("code") == Errors.CODE_SUCCESS.code) {
                             JSONObject data = json.getJSONObject("data");
                             similarRecommendations.setResPerPageJSON(data);
                             JSONArray records = data.getJSONArray("records");

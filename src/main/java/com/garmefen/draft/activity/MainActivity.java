@@ -80,9 +80,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 1 is the one used for the app's permission request; the result of the check
-        // is not used here.
-        if (requestCode == 1) {
+        // REQUEST_PERMISSIONS_CODE is the one used for the app's permission request; the result of
+        // the check is not used here.
+        if (requestCode == PermissionHelper.REQUEST_PERMISSIONS_CODE) {
             PermissionHelper.allPermissionsGranted(this);
         }
     }

@@ -76,8 +76,8 @@ public class Template3cFragment extends Fragment {
                 // 跳过默认的分离处理
             }
         };
-        // 0 is GAP_HANDLING_NONE, so items are not moved around to fill column gaps.
-        layoutManager.setGapStrategy(0);
+        // GAP_HANDLING_NONE, so items are not moved around to fill column gaps.
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         template3cAdapter = new Template3cAdapter(this);
         token_container.setAdapter(template3cAdapter);
         token_container.setLayoutManager(layoutManager);

@@ -22,6 +22,7 @@ import com.garmefen.draft.ex.Adapter.UserInfoListAdapter;
 import com.garmefen.draft.ex.Listener.UserInfoChangeListener;
 import com.garmefen.draft.ex.Listener.UserInfoSearchResultListener;
 import com.garmefen.draft.netApi.DraftAPI;
+import com.garmefen.draft.netApi.Errors;
 import com.garmefen.draft.util.ViewUtil;
 
 import java.io.IOException;
@@ -272,7 +273,7 @@ public class UserInfoListView extends Fragment {
                     int ready = userInfoList.getList().size();
                     try {
                         JSONObject jObj = new JSONObject(data);
-                        if(jObj.getInt("code") == 200000) {
+                        if(jObj.getInt("code") == Errors.CODE_SUCCESS.code) {
                             JSONObject json = jObj.getJSONObject("data");
                             // A page shorter than the page size means this was the last one.
                             if(json.getJSONArray("records").length() < userInfoList.size) {

@@ -62,6 +62,7 @@ import com.garmefen.draft.fragment.dialog.PicCropDialog;
 import com.garmefen.draft.fragment.dialog.SimilarityDialog;
 import com.garmefen.draft.fragment.dialog.TemplateSelectedDialog;
 import com.garmefen.draft.netApi.DraftAPI;
+import com.garmefen.draft.netApi.Errors;
 import com.garmefen.draft.util.DensityUtil;
 import com.garmefen.draft.util.KeyBoardUtil;
 import com.garmefen.draft.util.StringUtil;
@@ -296,7 +297,7 @@ public class Img2ImgFragment extends Fragment {
                                 int code = data.getInt("code");
                                 // 200000 is the success code that the API checks. Any other code
                                 // puts the button back below.
-                                if (code == 200000) {
+                                if (code == Errors.CODE_SUCCESS.code) {
                                     int requestID = data.getInt("data");
 
                                     // Polling starts on the UI thread using the request id the
@@ -852,7 +853,7 @@ public class Img2ImgFragment extends Fragment {
                                 JSONObject data = new JSONObject(responseBody);
 
                                 int code = data.getInt("code");
-                                if (code == 200000) {
+                                if (code == Errors.CODE_SUCCESS.code) {
                                     JSONObject data2 = data.getJSONObject("data");
                                     String status = data2.getString("status");
                                     if (status.equals("succeeded")) {

@@ -36,6 +36,7 @@ import com.garmefen.draft.ex.OnClickListener.CustomClickListener;
 import com.garmefen.draft.fragment.dialog.MineSettingDialog;
 import com.garmefen.draft.fragment.dialog.StationMessageDialog;
 import com.garmefen.draft.netApi.DraftAPI;
+import com.garmefen.draft.netApi.Errors;
 import com.garmefen.draft.util.DensityUtil;
 import com.garmefen.draft.util.ImageDataSingleton;
 import com.garmefen.draft.util.ViewUtil;
@@ -379,7 +380,7 @@ public class MineHomePage extends Fragment {
                         int code = jsonObject.getInt("code");
                         // 200000 is the service's success code. Any other code leaves the cached
                         // account values unchanged.
-                        if (code == 200000) {
+                        if (code == Errors.CODE_SUCCESS.code) {
                             JSONObject data = jsonObject.getJSONObject("data");
                             // A payload without followCount is ignored as a whole; likeCount and
                             // fansCount are read only when followCount is present.
