@@ -92,8 +92,7 @@ public class ImageDetailActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        Context context = LanguageModule.requireEnvLanContext(newBase);
-        super.attachBaseContext(context);
+        super.attachBaseContext(LanguageModule.requireEnvLanContext(newBase));
     }
 
     @Override

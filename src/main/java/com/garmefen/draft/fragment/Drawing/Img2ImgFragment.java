@@ -593,9 +593,8 @@ public class Img2ImgFragment extends Fragment {
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int vid = view.getId();
                 String appendContent = "";
-                switch (vid) {
+                switch (view.getId()) {
                     case R.id.negative_btn_1:
                         appendContent = "text,title,lowres,low quality,normal quality,worst " +
                                 "quality,censored,pixelated,blurry,noisy,grainy,distorted";

@@ -18,8 +18,7 @@ public class BatchManagementFragment extends Fragment {
      * Takes no arguments, so there is nothing to store in a bundle.
      */
     public static BatchManagementFragment newInstance() {
-        BatchManagementFragment fragment = new BatchManagementFragment();
-        return fragment;
+        return new BatchManagementFragment();
     }
 
     @Override
