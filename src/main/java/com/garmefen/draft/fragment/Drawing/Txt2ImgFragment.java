@@ -149,13 +149,13 @@ public class Txt2ImgFragment extends Fragment {
             dialog.show(requireActivity().getSupportFragmentManager(), null);
         });
 
-        LinearLayout wp = root.findViewById(R.id.ratio_v);
-        LinearLayout sp = root.findViewById(R.id.ratio_s);
-        LinearLayout hp = root.findViewById(R.id.ratio_h);
+        LinearLayout verticalRatio = root.findViewById(R.id.ratio_v);
+        LinearLayout squareRatio = root.findViewById(R.id.ratio_s);
+        LinearLayout horizontalRatio = root.findViewById(R.id.ratio_h);
 
-        wp.setOnClickListener((View v) -> changeRatio(R.id.ratio_v));
-        sp.setOnClickListener((View v) -> changeRatio(R.id.ratio_s));
-        hp.setOnClickListener((View v) -> changeRatio(R.id.ratio_h));
+        verticalRatio.setOnClickListener((View v) -> changeRatio(R.id.ratio_v));
+        squareRatio.setOnClickListener((View v) -> changeRatio(R.id.ratio_s));
+        horizontalRatio.setOnClickListener((View v) -> changeRatio(R.id.ratio_h));
 
         TabLayout tabLayout = root.findViewById(R.id.tab_layout);
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -645,28 +645,28 @@ public class Txt2ImgFragment extends Fragment {
     private void changeRatio(int id) {
         if (selectedRatio == id) return;
         selectedRatio = id;
-        LinearLayout wp = root.findViewById(R.id.ratio_v);
-        LinearLayout sp = root.findViewById(R.id.ratio_s);
-        LinearLayout hp = root.findViewById(R.id.ratio_h);
+        LinearLayout verticalRatio = root.findViewById(R.id.ratio_v);
+        LinearLayout squareRatio = root.findViewById(R.id.ratio_s);
+        LinearLayout horizontalRatio = root.findViewById(R.id.ratio_h);
         LinearLayout ratio_detail_container = root.findViewById(R.id.ratio_detail_container);
 
         switch (id) {
             case R.id.ratio_v:
-                wp.setSelected(true);
-                sp.setSelected(false);
-                hp.setSelected(false);
+                verticalRatio.setSelected(true);
+                squareRatio.setSelected(false);
+                horizontalRatio.setSelected(false);
                 ratio_detail_container.setVisibility(View.VISIBLE);
                 break;
             case R.id.ratio_s:
-                wp.setSelected(false);
-                sp.setSelected(true);
-                hp.setSelected(false);
+                verticalRatio.setSelected(false);
+                squareRatio.setSelected(true);
+                horizontalRatio.setSelected(false);
                 ratio_detail_container.setVisibility(View.GONE);
                 break;
             case R.id.ratio_h:
-                wp.setSelected(false);
-                sp.setSelected(false);
-                hp.setSelected(true);
+                verticalRatio.setSelected(false);
+                squareRatio.setSelected(false);
+                horizontalRatio.setSelected(true);
                 ratio_detail_container.setVisibility(View.VISIBLE);
                 break;
         }
