@@ -180,7 +180,7 @@ public class Txt2ImgFragment extends Fragment {
         });
 
         EditText keyword = root.findViewById(R.id.keyword_input_textarea);
-        EditText numchoose = root.findViewById(R.id.batch_count);
+        EditText batchCount = root.findViewById(R.id.batch_count);
         TextView textLength = root.findViewById(R.id.prompt_length);
 
         // 按下 Enter 回车时收起键盘
@@ -216,7 +216,7 @@ public class Txt2ImgFragment extends Fragment {
 
             }
         });
-        numchoose.addTextChangedListener(new TextWatcher() {
+        batchCount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -240,7 +240,7 @@ public class Txt2ImgFragment extends Fragment {
 
             }
         });
-        numchoose.setOnEditorActionListener((TextView v, int actionId, KeyEvent event) -> {
+        batchCount.setOnEditorActionListener((TextView v, int actionId, KeyEvent event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE
                     || actionId == EditorInfo.IME_ACTION_SEND
                     || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
@@ -253,21 +253,21 @@ public class Txt2ImgFragment extends Fragment {
         });
         // Both gaining and losing focus rewrite the field with the stored value. This replaces
         // clamped or invalid input, for example showing 10 after typing 25.
-        numchoose.setOnFocusChangeListener((View v, boolean hasFocus) -> {
-            numchoose.setText(String.valueOf(drawingParamsConfig.batchSize));
+        batchCount.setOnFocusChangeListener((View v, boolean hasFocus) -> {
+            batchCount.setText(String.valueOf(drawingParamsConfig.batchSize));
         });
 
         View content_container = root.findViewById(R.id.content_container);
         content_container.setOnClickListener((View v) -> {
             keyword.clearFocus();
-            numchoose.clearFocus();
+            batchCount.clearFocus();
             KeyBoardUtil.closeKeyboard(root);
         });
 
         // The square ratio is the starting default. This runs before the template and defaults are
         // applied, and it builds the first set of tabs.
         changeRatio(R.id.ratio_s);
-        numchoose.setText("1");
+        batchCount.setText("1");
         drawingParamsConfig.setBatchSize(1);
 
         // 初始化
@@ -283,7 +283,7 @@ public class Txt2ImgFragment extends Fragment {
             if (defaultParamsConfig.keyword != null) keyword.setText(defaultParamsConfig.keyword);
             // A batch size of 1 is already shown by line 253, so it is only set when it differs.
             if (defaultParamsConfig.batchSize != 1)
-                numchoose.setText(String.valueOf(defaultParamsConfig.batchSize));
+                batchCount.setText(String.valueOf(defaultParamsConfig.batchSize));
 
             if (defaultParamsConfig.size != null) setSize(defaultParamsConfig.size);
 
@@ -384,14 +384,14 @@ public class Txt2ImgFragment extends Fragment {
                 float cfg = progress / 10f;
                 drawingParamsConfig.cfgScale = cfg;
                 cfg_seekBar_tool_tip.setText(String.valueOf(cfg));
-                int sw = seekBar.getWidth() - DP20PX;
-                int tw = cfg_seekBar_tool_tip.getWidth();
-                float seekBarDX = ((float) (progress - seekBar.getMin())) / (seekBar.getMax() - seekBar.getMin()) * sw;
+                int trackWidth = seekBar.getWidth() - DP20PX;
+                int tipWidth = cfg_seekBar_tool_tip.getWidth();
+                float seekBarDX = ((float) (progress - seekBar.getMin())) / (seekBar.getMax() - seekBar.getMin()) * trackWidth;
                 // Centers the tooltip over the thumb. The track is the bar width minus DP20PX, and
                 // the thumb starts DP20PX in. Example: width 420 px, DP20PX 40, min 0, max 200,
-                // progress 100 gives sw 380 and dx 190. With a 60 px tooltip the shift is 40 + 190
-                // + 20 - 30 = 220.
-                cfg_seekBar_tool_tip.setTranslationX(DP20PX + seekBarDX + DP20PX / 2f - tw / 2f);
+                // progress 100 gives trackWidth 380 and dx 190. With a 60 px tooltip the shift is
+                // 40 + 190 + 20 - 30 = 220.
+                cfg_seekBar_tool_tip.setTranslationX(DP20PX + seekBarDX + DP20PX / 2f - tipWidth / 2f);
             }
 
             @Override
@@ -443,22 +443,22 @@ public class Txt2ImgFragment extends Fragment {
         negative_prompt_input.setText(drawingParamsConfig.negativePrompt);
 
         View.OnClickListener onClickListener = (View v) -> {
-            String val = "";
+            String preset = "";
             switch (v.getId()) {
                 case R.id.negative_btn_1:
-                    val = "text,title,lowres,low quality,normal quality,worst quality,censored,pixelated,blurry,noisy,grainy,distorted";
+                    preset = "text,title,lowres,low quality,normal quality,worst quality,censored,pixelated,blurry,noisy,grainy,distorted";
                     break;
                 case R.id.negative_btn_2:
-                    val = "bad anatomy,deformed,disfigured,poorly drawn face,mutation,mutated,extra limb,ugly,poorly drawn hands,missing limb,floating limbs,disconnected limbs,malformed hands,out of focus,long neck,long body,cropped,obesity,bad proportions,unnatural body,bad shadow,uncoordinated body";
+                    preset = "bad anatomy,deformed,disfigured,poorly drawn face,mutation,mutated,extra limb,ugly,poorly drawn hands,missing limb,floating limbs,disconnected limbs,malformed hands,out of focus,long neck,long body,cropped,obesity,bad proportions,unnatural body,bad shadow,uncoordinated body";
                     break;
                 case R.id.negative_btn_3:
-                    val = "poorly drawn face,disfigured,ugly,out of focus,low quality,lowres,text,title,bad anatomy,deformed,mutation, mutated";
+                    preset = "poorly drawn face,disfigured,ugly,out of focus,low quality,lowres,text,title,bad anatomy,deformed,mutation, mutated";
                     break;
             }
             // A preset is skipped if the current negative prompt already contains it. Otherwise it
             // is appended to the text as is, and the watcher then stores the result.
-            if (!val.equals("") && !drawingParamsConfig.negativePrompt.contains(val)) {
-                negative_prompt_input.setText(negative_prompt_input.getText().toString() + val);
+            if (!preset.equals("") && !drawingParamsConfig.negativePrompt.contains(preset)) {
+                negative_prompt_input.setText(negative_prompt_input.getText().toString() + preset);
             }
         };
         root.findViewById(R.id.negative_btn_1).setOnClickListener(onClickListener);
@@ -491,8 +491,8 @@ public class Txt2ImgFragment extends Fragment {
                         v.setSelected(true);
                     };
 
-                    int w = DensityUtil.dip2px(requireContext(), 50);
-                    int m = DensityUtil.dip2px(requireContext(), 4);
+                    int cellHeight = DensityUtil.dip2px(requireContext(), 50);
+                    int margin = DensityUtil.dip2px(requireContext(), 4);
                     for (int i = 0; i < list.length; i++) {
                         CloudEnum.Sampler it = list[i];
                         TextView textView = new TextView(requireContext());
@@ -504,19 +504,19 @@ public class Txt2ImgFragment extends Fragment {
                                 GridLayout.spec(GridLayout.UNDEFINED, GridLayout.FILL, 1)
                         );
                         params.width = 0;
-                        params.height = w;
-                        params.setMargins(m, m, m, m);
+                        params.height = cellHeight;
+                        params.setMargins(margin, margin, margin, margin);
                         // Three columns: the first has no left margin and the last has no right
                         // margin, so the edges line up with the container.
                         switch (i % 3) {
                             case 0:
-                                params.setMargins(0, m, m, m);
+                                params.setMargins(0, margin, margin, margin);
                                 break;
                             case 1:
-                                params.setMargins(m, m, m, m);
+                                params.setMargins(margin, margin, margin, margin);
                                 break;
                             case 2:
-                                params.setMargins(m, m, 0, m);
+                                params.setMargins(margin, margin, 0, margin);
                                 break;
                         }
 
@@ -570,10 +570,10 @@ public class Txt2ImgFragment extends Fragment {
                 }
 
                 steps_tool_tip.setText(String.valueOf(progress));
-                int sw = seekBar.getWidth() - DP20PX;
-                int tw = steps_tool_tip.getWidth();
-                float seekBarDX = ((float) (progress - seekBar.getMin())) / (seekBar.getMax() - seekBar.getMin()) * sw;
-                steps_tool_tip.setTranslationX(DP20PX + seekBarDX + DP20PX / 2f - tw / 2f);
+                int trackWidth = seekBar.getWidth() - DP20PX;
+                int tipWidth = steps_tool_tip.getWidth();
+                float seekBarDX = ((float) (progress - seekBar.getMin())) / (seekBar.getMax() - seekBar.getMin()) * trackWidth;
+                steps_tool_tip.setTranslationX(DP20PX + seekBarDX + DP20PX / 2f - tipWidth / 2f);
                 updatePrepPrice();
             }
 
@@ -731,7 +731,7 @@ public class Txt2ImgFragment extends Fragment {
         // All tabs are removed before the empty-list check, so with no templates the tab bar is
         // left empty.
         tabLayout.removeAllTabs();
-        final int w = DensityUtil.dip2px(requireContext(), 18);
+        final int longSide = DensityUtil.dip2px(requireContext(), 18);
 
         if (Global.templateDataset.getList().size() == 0) return;
         BaseTemplate baseTemplate = Global.templateDataset.getList().get(templateIndex);
@@ -741,21 +741,21 @@ public class Txt2ImgFragment extends Fragment {
         for (int i = 0; i < size; i++) {
             // Each size is sorted by its own shape: taller means vertical, wider means horizontal,
             // equal means square. The border box keeps the long side at 18 dp and scales the short
-            // side. Example: width 512 and height 768 give ww = 18dp * 512 / 768, about two thirds
-            // of 18dp.
+            // side. Example: width 512 and height 768 give borderWidth = 18dp * 512 / 768, about
+            // two thirds of 18dp.
             int currRatio = R.id.ratio_s;
-            int ww = w;
-            int hh = w;
-            BaseTemplate.Size t = baseTemplate.sizeList.get(i);
-            if (t.height > t.width) {
+            int borderWidth = longSide;
+            int borderHeight = longSide;
+            BaseTemplate.Size templateSize = baseTemplate.sizeList.get(i);
+            if (templateSize.height > templateSize.width) {
                 currRatio = R.id.ratio_v;
-                ww = (int) ((float) w * t.width / t.height);
-                hh = w;
+                borderWidth = (int) ((float) longSide * templateSize.width / templateSize.height);
+                borderHeight = longSide;
             }
-            if (t.height < t.width) {
+            if (templateSize.height < templateSize.width) {
                 currRatio = R.id.ratio_h;
-                ww = w;
-                hh = (int) ((float) w * t.height / t.width);
+                borderWidth = longSide;
+                borderHeight = (int) ((float) longSide * templateSize.height / templateSize.width);
             }
 
             // Only sizes whose shape matches the selected ratio button get a tab. m_id keeps the
@@ -764,12 +764,12 @@ public class Txt2ImgFragment extends Fragment {
                 View v = View.inflate(requireContext(), R.layout.tab_custom_view_ratio, null);
                 FrameLayout frameLayout = v.findViewById(R.id.ratio_border);
                 ViewGroup.LayoutParams params = frameLayout.getLayoutParams();
-                params.width = ww;
-                params.height = hh;
+                params.width = borderWidth;
+                params.height = borderHeight;
                 frameLayout.setLayoutParams(params);
 
-                ((TextView) v.findViewById(R.id.ratio_t)).setText(t.proportion);
-                ((TextView) v.findViewById(R.id.m_id)).setText(String.valueOf(t.id));
+                ((TextView) v.findViewById(R.id.ratio_t)).setText(templateSize.proportion);
+                ((TextView) v.findViewById(R.id.m_id)).setText(String.valueOf(templateSize.id));
                 tabLayout.addTab(tabLayout.newTab().setCustomView(v));
             }
         }
