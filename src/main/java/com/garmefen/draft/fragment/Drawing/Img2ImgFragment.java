@@ -292,13 +292,13 @@ public class Img2ImgFragment extends Fragment {
                                     response.body()).string();
                             System.out.println(responseBody);
                             try {
-                                JSONObject data = new JSONObject(responseBody);
+                                JSONObject reply = new JSONObject(responseBody);
 
-                                int code = data.getInt("code");
+                                int code = reply.getInt("code");
                                 // 200000 is the success code that the API checks. Any other code
                                 // puts the button back below.
                                 if (code == Errors.CODE_SUCCESS.code) {
-                                    int requestID = data.getInt("data");
+                                    int requestID = reply.getInt("data");
 
                                     // Polling starts on the UI thread using the request id the
                                     // server returned, unless the page was closed meanwhile.
@@ -475,11 +475,11 @@ public class Img2ImgFragment extends Fragment {
         }
 
         RadioGroup radioGroup = root.findViewById(R.id.radio_hdLevel);
-        radioGroup.setOnCheckedChangeListener((radioGroup1, i) -> {
-            if (i == R.id.default_size) {
+        radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
+            if (checkedId == R.id.default_size) {
                 System.out.println("默认图");
                 drawingParamsConfig.hdLevel = 0;
-            } else if (i == R.id.hd_size) {
+            } else if (checkedId == R.id.hd_size) {
                 System.out.println("高清图");
                 drawingParamsConfig.hdLevel = 1;
             }
@@ -502,8 +502,8 @@ public class Img2ImgFragment extends Fragment {
     private void initSeniorModule() {
         LinearLayout seniorModule = root.findViewById(R.id.senior_module);
         Switch seniorSwitch = root.findViewById(R.id.senior_switch);
-        seniorSwitch.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {
+        seniorSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked) {
                 seniorModule.setVisibility(VISIBLE);
                 drawingParamsConfig.seniorEnabled = true;
             } else {
@@ -652,8 +652,8 @@ public class Img2ImgFragment extends Fragment {
                         drawingParamsConfig.sampler = sampler.value;
                         v.setSelected(true);
                     };
-                    int h50 = DensityUtil.dip2px(requireContext(), 50);
-                    int m4 = DensityUtil.dip2px(requireContext(), 4);
+                    int cellHeight = DensityUtil.dip2px(requireContext(), 50);
+                    int margin = DensityUtil.dip2px(requireContext(), 4);
                     for (int i = 0; i < samplers.length; i++) {
                         CloudEnum.Sampler sampler = samplers[i];
 
@@ -669,18 +669,18 @@ public class Img2ImgFragment extends Fragment {
                                 GridLayout.spec(GridLayout.UNDEFINED, GridLayout.FILL, 1f));
                         params.width =
                                 0;
-                        params.height = h50;
-                        params.topMargin = m4;
-                        params.bottomMargin = m4;
+                        params.height = cellHeight;
+                        params.topMargin = margin;
+                        params.bottomMargin = margin;
                         // Three columns. Outer cells get a margin only toward their neighbours,
                         // and the middle cell gets margins on both sides.
                         switch (i % 3) {
-                            case 0 -> params.rightMargin = m4;
+                            case 0 -> params.rightMargin = margin;
                             case 1 -> {
-                                params.leftMargin = m4;
-                                params.rightMargin = m4;
+                                params.leftMargin = margin;
+                                params.rightMargin = margin;
                             }
-                            case 2 -> params.leftMargin = m4;
+                            case 2 -> params.leftMargin = margin;
                         }
                         tv.setLayoutParams(params);
                         tv.setGravity(Gravity.CENTER);
@@ -849,18 +849,18 @@ public class Img2ImgFragment extends Fragment {
                             String responseBody = Objects.requireNonNull(response.body()).string();
                             System.out.println(responseBody);
                             try {
-                                JSONObject data = new JSONObject(responseBody);
+                                JSONObject reply = new JSONObject(responseBody);
 
-                                int code = data.getInt("code");
+                                int code = reply.getInt("code");
                                 if (code == Errors.CODE_SUCCESS.code) {
-                                    JSONObject data2 = data.getJSONObject("data");
-                                    String status = data2.getString("status");
+                                    JSONObject data = reply.getJSONObject("data");
+                                    String status = data.getString("status");
                                     if (status.equals("succeeded")) {
                                         if (mTimer != null) {
                                             mTimer.cancel();
                                         }
 
-                                        String text = data2.getString("text");
+                                        String text = data.getString("text");
                                         // The network callback runs off the main thread, so
                                         // updating the text field has to be posted to the UI
                                         // thread, unless the page was closed meanwhile.
@@ -982,8 +982,8 @@ public class Img2ImgFragment extends Fragment {
                     BaseTemplate.Size size = list.get(i);
                     if (size.height > size.width) {
                         // 按该比例推算的短边长度
-                        int m = (int) ((float) originHeight * size.width / size.height);
-                        int diff = Math.abs(originWidth - m);
+                        int shortSide = (int) ((float) originHeight * size.width / size.height);
+                        int diff = Math.abs(originWidth - shortSide);
                         // minDiff of -1 means no candidate has been seen yet. On equal diffs the
                         // earlier size is kept.
                         if (minDiff == -1 || diff < minDiff) {
@@ -1000,8 +1000,8 @@ public class Img2ImgFragment extends Fragment {
                     BaseTemplate.Size size = list.get(i);
                     if (size.width > size.height) {
                         // 按该比例推算的短边长度
-                        int m = (int) ((float) originWidth * size.height / size.width);
-                        int diff = Math.abs(originHeight - m);
+                        int shortSide = (int) ((float) originWidth * size.height / size.width);
+                        int diff = Math.abs(originHeight - shortSide);
                         if (minDiff == -1 || diff < minDiff) {
                             minDiff = diff;
                             nearest = i;
