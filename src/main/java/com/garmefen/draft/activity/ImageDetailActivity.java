@@ -310,11 +310,11 @@ public class ImageDetailActivity extends AppCompatActivity {
                                                 // is stamped with a text line that ends in the
                                                 // creator's name before saving; otherwise the bitmap
                                                 // Glide delivered is saved unchanged.
-                                                final Bitmap ____res = needWaterMark? WaterMarkUtil.add(resource, "draftapp.example @" + detailImage.createName): resource;
+                                                final Bitmap toSave = needWaterMark? WaterMarkUtil.add(resource, "draftapp.example @" + detailImage.createName): resource;
                                                 runOnUiThread(() -> {
                                                     if (saved) return;
                                                     saved = true;
-                                                    save(____res);
+                                                    save(toSave);
                                                     download_icon.clearAnimation();
                                                     download_icon.setRotation(0);
                                                     objectAnimator.cancel();
@@ -463,14 +463,14 @@ public class ImageDetailActivity extends AppCompatActivity {
 
         // Reprint needs the template still to exist; a removed template shows a message instead of
         // starting a task.
-        @SuppressLint("ClickableViewAccessibility") View.OnClickListener onclick = new NeedLoginClickListener(this) {
+        @SuppressLint("ClickableViewAccessibility") View.OnClickListener reprintListener = new NeedLoginClickListener(this) {
             @Override
             protected void onLogin() {
-                int _id = detailImage.styleId;
-                if (_id < 100000) { // 老版风格
-                    _id += 100000;
+                int templateId = detailImage.styleId;
+                if (templateId < 100000) { // 老版风格
+                    templateId += 100000;
                 }
-                if (Global.templateDataset.getTemplateById(_id) != null) {
+                if (Global.templateDataset.getTemplateById(templateId) != null) {
                     DrawingParamsConfig config = packageDrawingParamsConfig();
                     Global.drawingTaskProcessModule.setProcessConfig(config).open(ImageDetailActivity.this);
                 } else {
@@ -483,16 +483,16 @@ public class ImageDetailActivity extends AppCompatActivity {
 
             }
         };
-        imageDetailActivityAdapter.detailView.findViewById(R.id.reprint).setOnClickListener(onclick);
+        imageDetailActivityAdapter.detailView.findViewById(R.id.reprint).setOnClickListener(reprintListener);
 
         imageDetailActivityAdapter.detailView.findViewById(R.id.use_template).setOnClickListener(new NeedLoginClickListener(this) {
             @Override
             protected void onLogin() {
-                int _id = detailImage.styleId;
-                if (_id < 100000) { // 老版风格
-                    _id += 100000;
+                int templateId = detailImage.styleId;
+                if (templateId < 100000) { // 老版风格
+                    templateId += 100000;
                 }
-                if (Global.templateDataset.getTemplateById(_id) != null) {
+                if (Global.templateDataset.getTemplateById(templateId) != null) {
                     DrawingParamsConfig config = packageDrawingParamsConfig();
                     // The dialog type follows whether the packed config has a starting image.
                     if (config.initImage == null) {
@@ -556,8 +556,8 @@ public class ImageDetailActivity extends AppCompatActivity {
                                         setFollow();
                                     });
                                 }
-                            } catch (JSONException ignore) {
-                                ignore.printStackTrace();
+                            } catch (JSONException e) {
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -594,8 +594,8 @@ public class ImageDetailActivity extends AppCompatActivity {
                                                 setFollow();
                                             });
                                         }
-                                    } catch (JSONException ignore) {
-                                        ignore.printStackTrace();
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
                                     }
                                 }
                             }
@@ -691,9 +691,9 @@ public class ImageDetailActivity extends AppCompatActivity {
 
         // Style ids below 100000 come from the older style set; adding 100000 maps them onto the
         // id used by the current template dataset, e.g. style 12 becomes template 100012.
-        int _id = detailImage.styleId;
-        if (_id < 100000) { // 老版风格
-            _id += 100000;
+        int templateId = detailImage.styleId;
+        if (templateId < 100000) { // 老版风格
+            templateId += 100000;
         }
         // The unshifted styleId is checked here so old styles still carry their original id and
         // model as incantation and model ids for the older API.
@@ -704,7 +704,7 @@ public class ImageDetailActivity extends AppCompatActivity {
         }
         // If no template exists for the id, baseTemplate is null and the next line fails; callers
         // check getTemplateById first.
-        config.setBaseTemplate(Global.templateDataset.getTemplateById(_id));
+        config.setBaseTemplate(Global.templateDataset.getTemplateById(templateId));
         config.setBatchSize(1);
         // The output size is the template size closest to the loaded image's real pixel size, so
         // originWidth and originHeight must already be set by the image load.
@@ -867,11 +867,11 @@ public class ImageDetailActivity extends AppCompatActivity {
 
                                 // Height over width, e.g. 1.5 for a 1024x1536 image, scales the
                                 // detail view to the full window width while keeping its shape.
-                                float cof = (float) resource.getHeight() / resource.getWidth();
+                                float heightRatio = (float) resource.getHeight() / resource.getWidth();
                                 originWidth = resource.getWidth();
                                 originHeight = resource.getHeight();
                                 detailImage.wWidth = Global.windowWidth;
-                                detailImage.wHeight = (int) (Global.windowWidth * cof);
+                                detailImage.wHeight = (int) (Global.windowWidth * heightRatio);
                                 detailImage.wBitmap = resource;
                                 // isMe is decided only once the creator id is known, so every view
                                 // that depends on ownership is set after this point.
@@ -1133,11 +1133,11 @@ public class ImageDetailActivity extends AppCompatActivity {
                                             @Override
                                             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                                 // 固定两张图 宽度
-                                                Bitmap _bitmap = Bitmap.createScaledBitmap(resource, Global.v2imgWidth, (int) (Global.v2imgWidth * ((float) resource.getHeight() / resource.getWidth())), true);
+                                                Bitmap scaledBitmap = Bitmap.createScaledBitmap(resource, Global.v2imgWidth, (int) (Global.v2imgWidth * ((float) resource.getHeight() / resource.getWidth())), true);
                                                 // Corners are rounded locally with the same 15 dp
                                                 // radius that is requested from the server in the
                                                 // url.
-                                                Bitmap newBitmap = BitmapUtil.fillet_all(_bitmap, DensityUtil.dip2px(ImageDetailActivity.this, 15));
+                                                Bitmap newBitmap = BitmapUtil.fillet_all(scaledBitmap, DensityUtil.dip2px(ImageDetailActivity.this, 15));
                                                 SimilarRecommendations.SimilarItem similarItem = new SimilarRecommendations.SimilarItem(imgObj);
                                                 similarItem.wBitmap = newBitmap;
                                                 similarItem.wWidth = newBitmap.getWidth();
@@ -1183,8 +1183,8 @@ public class ImageDetailActivity extends AppCompatActivity {
                 // Only a result carrying an id updates the follow state; without followState it
                 // defaults to 1, meaning followed.
                 if (data != null && resultCode == RESULT_OK) {
-                    int __id = data.getIntExtra("id", -1);
-                    if (__id == -1) {
+                    int creatorId = data.getIntExtra("id", -1);
+                    if (creatorId == -1) {
                         return;
                     }
                     detailImage.followStatus = data.getIntExtra("followState", 1);
