@@ -177,11 +177,11 @@ public class DrawingOutputSingleInstanceActivity extends AppCompatActivity {
         if (this.taskProcess.getConfig() != null && this.taskProcess.getConfig().size != null) {
             // Aspect ratio as width over height. A 512x768 config gives about 0.667, so on a 1080
             // px window the loading image becomes 1080 wide and 1620 tall.
-            float _p = (float) this.taskProcess.getConfig().size.width / this.taskProcess.getConfig().size.height;
-            batchViewListAdapter.setScaledWH(_p);
+            float aspectRatio = (float) this.taskProcess.getConfig().size.width / this.taskProcess.getConfig().size.height;
+            batchViewListAdapter.setScaledWH(aspectRatio);
             ViewGroup.LayoutParams lp = loading_bg.getLayoutParams();
             lp.width = Global.windowWidth;
-            lp.height = (int)(Global.windowWidth / _p);
+            lp.height = (int)(Global.windowWidth / aspectRatio);
             loading_bg.setLayoutParams(lp);
 
         }
@@ -203,9 +203,9 @@ public class DrawingOutputSingleInstanceActivity extends AppCompatActivity {
             public void countdownChange(int time) {
                 // The progress ring and the module listener both get the countdown shifted down by
                 // 30, so a raw time of 100 is shown as 70 on a ring whose maximum is 90.
-                int rt = time - 30;
-                if (circleProgress != null) {circleProgress.setCurrent(rt);}
-                notifyProcessChange(rt);
+                int countdown = time - 30;
+                if (circleProgress != null) {circleProgress.setCurrent(countdown);}
+                notifyProcessChange(countdown);
             }
 
             @Override
@@ -431,8 +431,8 @@ public class DrawingOutputSingleInstanceActivity extends AppCompatActivity {
         });
 
         RecyclerView batchRv = topView.findViewById(R.id.batch_drawing_list);
-        LinearLayoutManager bLayoutManager = new LinearLayoutManager(this);
-        bLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager batchLayoutManager = new LinearLayoutManager(this);
+        batchLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         batchViewListAdapter = new BatchViewListAdapter(this);
         batchViewListAdapter.setSelectedListener(new BatchViewSelectedListener() {
             @Override
@@ -452,7 +452,7 @@ public class DrawingOutputSingleInstanceActivity extends AppCompatActivity {
 
             }
         });
-        batchRv.setLayoutManager(bLayoutManager);
+        batchRv.setLayoutManager(batchLayoutManager);
         batchRv.setAdapter(batchViewListAdapter);
 
 
@@ -470,10 +470,10 @@ public class DrawingOutputSingleInstanceActivity extends AppCompatActivity {
                 // catches only a null entry, not an index outside the list.
                 DrawingOutputItem _item = taskProcess.getQueue().get(selectedPos);
                 if (_item == null) return;
-                DetailImage dratImgForm = new DetailImage();
-                dratImgForm.id = _item.id;
+                DetailImage detailImage = new DetailImage();
+                detailImage.id = _item.id;
                 ShareImageDetailDialog.newInstance()
-                        .setDetailImage(dratImgForm)
+                        .setDetailImage(detailImage)
                         .show(getSupportFragmentManager(), null);
             }
             @Override
@@ -485,16 +485,16 @@ public class DrawingOutputSingleInstanceActivity extends AppCompatActivity {
                 if (taskProcess == null) return;
                 DrawingOutputItem _item = taskProcess.getQueue().get(selectedPos);
                 if (_item == null) return;
-                DetailImage m = new DetailImage();
-                m.id = _item.id;
-                m.wBitmap = _item.getBitmap();
-                m.wHeight = _item.getBitmap().getHeight();
-                m.wWidth = _item.getBitmap().getWidth();
-                m.createId = Global.account.id;
-                m.createName = Global.account.name;
+                DetailImage detailImage = new DetailImage();
+                detailImage.id = _item.id;
+                detailImage.wBitmap = _item.getBitmap();
+                detailImage.wHeight = _item.getBitmap().getHeight();
+                detailImage.wWidth = _item.getBitmap().getWidth();
+                detailImage.createId = Global.account.id;
+                detailImage.createName = Global.account.name;
                 ImageView download_icon = topView.findViewById(R.id.download_icon);
                 TextView download_text = topView.findViewById(R.id.download_text);
-                DownloadImgDialog.newInstance(m)
+                DownloadImgDialog.newInstance(detailImage)
                         .setListener(new DownloadImgDialog.SaveImageListener() {
                             @Override
                             public void onSuccess(String url, boolean needWaterMark) {
@@ -552,13 +552,13 @@ public class DrawingOutputSingleInstanceActivity extends AppCompatActivity {
                                                         @Override
                                                         public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                                             DrawingOutputSingleInstanceActivity.this.clearTimer();
-                                                            Bitmap rt = resource;
+                                                            Bitmap bitmap = resource;
                                                             // A watermark with the creator's name goes on only
                                                             // when the dialog asks for it.
                                                             if (needWaterMark) {
-                                                                rt = WaterMarkUtil.add(rt, "xiaogaoai.com @" + m.createName);
+                                                                bitmap = WaterMarkUtil.add(bitmap, "xiaogaoai.com @" + detailImage.createName);
                                                             }
-                                                            Bitmap finalBp = rt;
+                                                            Bitmap finalBp = bitmap;
                                                             // Glide listeners and the timer run off the main
                                                             // thread. Saving, the toast and the view changes are
                                                             // posted to the UI thread.
@@ -648,8 +648,8 @@ public class DrawingOutputSingleInstanceActivity extends AppCompatActivity {
 
 
     private void mainImageViewRender() {
-        TextView wD = topView.findViewById(R.id.waiting_drawing);
-        TextView t = topView.findViewById(R.id.drawing_t);
+        TextView waitingDrawing = topView.findViewById(R.id.waiting_drawing);
+        TextView drawingText = topView.findViewById(R.id.drawing_t);
         ImageView loading_bg = topView.findViewById(R.id.drawing_display_loading_bg);
 
         FrameLayout taskItemFailed = topView.findViewById(R.id.task_item_failed);
@@ -660,8 +660,8 @@ public class DrawingOutputSingleInstanceActivity extends AppCompatActivity {
         switch (_item.state) {
             case WAITING:
                 taskItemFailed.setVisibility(View.GONE);
-                wD.setVisibility(View.VISIBLE);
-                t.setVisibility(View.GONE);
+                waitingDrawing.setVisibility(View.VISIBLE);
+                drawingText.setVisibility(View.GONE);
                 this.circleProgress.clearAnimation();
                 this.circleProgress.setVisibility(View.GONE);
                 // Loading an empty string into loading_bg clears whatever bitmap was shown before.
@@ -669,16 +669,16 @@ public class DrawingOutputSingleInstanceActivity extends AppCompatActivity {
                 break;
             case PENDING:
                 taskItemFailed.setVisibility(View.GONE);
-                wD.setVisibility(View.GONE);
-                t.setVisibility(View.VISIBLE);
+                waitingDrawing.setVisibility(View.GONE);
+                drawingText.setVisibility(View.VISIBLE);
                 this.circleProgress.setVisibility(View.VISIBLE);
                 this.circleProgress.notifyVisibilityShow();
                 Glide.with(this).load("").into(loading_bg);
                 break;
             case SUCCESS:
                 taskItemFailed.setVisibility(View.GONE);
-                wD.setVisibility(View.GONE);
-                t.setVisibility(View.GONE);
+                waitingDrawing.setVisibility(View.GONE);
+                drawingText.setVisibility(View.GONE);
                 this.circleProgress.clearAnimation();
                 this.circleProgress.setVisibility(View.GONE);
                 Glide.with(this).load(_item.getBitmap())
@@ -689,7 +689,7 @@ public class DrawingOutputSingleInstanceActivity extends AppCompatActivity {
             case FAIL:
 
                 taskItemFailed.setVisibility(View.VISIBLE);
-                wD.setVisibility(View.GONE);
+                waitingDrawing.setVisibility(View.GONE);
                 TextView failReason = topView.findViewById(R.id.fail_reason);
                 // VIOLATION and FAIL share one layout. Only the reason text differs, and a
                 // violation appends the item's error reason.
@@ -699,7 +699,7 @@ public class DrawingOutputSingleInstanceActivity extends AppCompatActivity {
                     failReason.setText(getString(R.string.prompt_violation) + _item.errorReason);
                 }
 
-                t.setVisibility(View.GONE);
+                drawingText.setVisibility(View.GONE);
                 this.circleProgress.clearAnimation();
                 this.circleProgress.setVisibility(View.GONE);
                 Glide.with(this).load("").into(loading_bg);
