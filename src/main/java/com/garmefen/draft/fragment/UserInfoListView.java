@@ -102,13 +102,13 @@ public class UserInfoListView extends Fragment {
     }
 
     private void initAdapter() {
-        RecyclerView token_container = root.findViewById(R.id.content_container);
+        RecyclerView content_container = root.findViewById(R.id.content_container);
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         userInfoListAdapter = new UserInfoListAdapter(this);
-        token_container.setAdapter(userInfoListAdapter);
-        token_container.setLayoutManager(layoutManager);
-        token_container.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        content_container.setAdapter(userInfoListAdapter);
+        content_container.setLayoutManager(layoutManager);
+        content_container.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -132,8 +132,8 @@ public class UserInfoListView extends Fragment {
     public void addFollow(UserInfo userInfo) {
         // Duplicate ids are ignored; a new user is put at index 0 before the insert is announced,
         // so the adapter sees the grown list.
-        UserInfo exit = userInfoList.getUserInfoById(userInfo.getId());
-        if(exit==null) {
+        UserInfo existing = userInfoList.getUserInfoById(userInfo.getId());
+        if(existing==null) {
             userInfoList.getList().add(0, userInfo);
             this.follow(userInfo.getId(), true);
         }
@@ -243,8 +243,8 @@ public class UserInfoListView extends Fragment {
                     return;
                 // A missing followState counts as still followed, so only an explicit 0 triggers
                 // the unfollow sync.
-                boolean value = data.getIntExtra("followState", 1) != 0;
-                if (!value) {
+                boolean stillFollowed = data.getIntExtra("followState", 1) != 0;
+                if (!stillFollowed) {
                     unfollow(id, false);
                 }
             });
@@ -270,11 +270,11 @@ public class UserInfoListView extends Fragment {
                     return;
                 activity.runOnUiThread(() -> {
                     // to record the begin
-                    int ready = userInfoList.getList().size();
+                    int start = userInfoList.getList().size();
                     try {
-                        JSONObject jObj = new JSONObject(data);
-                        if(jObj.getInt("code") == Errors.CODE_SUCCESS.code) {
-                            JSONObject json = jObj.getJSONObject("data");
+                        JSONObject reply = new JSONObject(data);
+                        if(reply.getInt("code") == Errors.CODE_SUCCESS.code) {
+                            JSONObject json = reply.getJSONObject("data");
                             // A page shorter than the page size means this was the last one.
                             if(json.getJSONArray("records").length() < userInfoList.size) {
                                 isFinished = true;
@@ -287,12 +287,12 @@ public class UserInfoListView extends Fragment {
                     }
                     // Stays 0 when the code is not 200000 or parsing fails, so the insert then
                     // announces nothing.
-                    int count = userInfoList.getList().size() - ready;
+                    int count = userInfoList.getList().size() - start;
                     isLoading = false;
                     if(userInfoSearchResultListener != null) {
                         userInfoSearchResultListener.onResult(userInfoList);
                     }
-                    userInfoListAdapter.notifyItemRangeInserted(ready, count);
+                    userInfoListAdapter.notifyItemRangeInserted(start, count);
                 });
             } else
                 isLoading = false;
