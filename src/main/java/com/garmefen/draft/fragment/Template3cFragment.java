@@ -67,7 +67,7 @@ public class Template3cFragment extends Fragment {
     }
 
     private void initBinding() {
-        RecyclerView token_container = root.findViewById(R.id.container);
+        RecyclerView container = root.findViewById(R.id.container);
         // onDetachedFromWindow is left empty so the super call that detaches and recycles children
         // when the list leaves the window never runs.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL) {
@@ -79,7 +79,7 @@ public class Template3cFragment extends Fragment {
         // GAP_HANDLING_NONE, so items are not moved around to fill column gaps.
         layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         template3cAdapter = new Template3cAdapter(this);
-        token_container.setAdapter(template3cAdapter);
-        token_container.setLayoutManager(layoutManager);
+        container.setAdapter(template3cAdapter);
+        container.setLayoutManager(layoutManager);
     }
 }
