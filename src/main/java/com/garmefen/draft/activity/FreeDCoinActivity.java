@@ -99,11 +99,11 @@ public class FreeDCoinActivity extends AppCompatActivity {
             @Override
             public void onSuccess(JSONObject resp) {
                 try {
-                    JSONObject dataO = resp.getJSONObject("data");
+                    JSONObject data = resp.getJSONObject("data");
                     // Both counters come from the server, so the daily limit is enforced from its
                     // numbers, not from local state.
-                    todayTimes = dataO.getInt("todayTimes");
-                    maxTimes = dataO.getInt("maxTimes");
+                    todayTimes = data.getInt("todayTimes");
+                    maxTimes = data.getInt("maxTimes");
 
                     // Network callbacks may arrive off the main thread, so the view update is
                     // posted to the UI thread.
@@ -137,8 +137,8 @@ public class FreeDCoinActivity extends AppCompatActivity {
         String timesText = String.format(getString(R.string.watch_ad_time), todayTimes + "", maxTimes + "");
         // Only the "x/y" count part is shrunk to size 12 inside the combined label, e.g. title
         // text followed by "2/5".
-        CharSequence ss = MTextUtil.setTextSize(this, getString(R.string.watch_ad) + timesText, timesText, 12);
-        watchAdTitle.setText(ss);
+        CharSequence titleText = MTextUtil.setTextSize(this, getString(R.string.watch_ad) + timesText, timesText, 12);
+        watchAdTitle.setText(titleText);
     }
 
     private void loadAD() {
@@ -167,8 +167,8 @@ public class FreeDCoinActivity extends AppCompatActivity {
                                 // The server returns an integer that is attached as custom data
                                 // together with the account id, so the reward callback can be
                                 // matched to this user and this ad record.
-                                int rat = resp.getInt("data");
-                                ServerSideVerificationOptions options = new ServerSideVerificationOptions.Builder().setCustomData(String.valueOf(rat)).setUserId(String.valueOf(Global.account.id)).build();
+                                int adRecordId = resp.getInt("data");
+                                ServerSideVerificationOptions options = new ServerSideVerificationOptions.Builder().setCustomData(String.valueOf(adRecordId)).setUserId(String.valueOf(Global.account.id)).build();
                                 mRewardVideoAD.setServerSideVerificationOptions(options);
 
                                 // Validity is checked again because the server request takes time
