@@ -44,22 +44,22 @@ public class InternalBrowserActivity extends AppCompatActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true); // 打开本地缓存提供JS调用
 
-        String t = getIntent().getStringExtra("title");
+        String intentTitle = getIntent().getStringExtra("title");
         // A title passed in the intent takes precedence over the page's own title.
-        boolean finalHasDefaultTitle = false;
-        if (t != null) {
-            title.setText(t);
-            finalHasDefaultTitle = true;
+        boolean hasIntentTitle = false;
+        if (intentTitle != null) {
+            title.setText(intentTitle);
+            hasIntentTitle = true;
         }
 
         // A final copy is needed so the anonymous WebChromeClient can read the flag.
-        final boolean finalHasDefaultTitle1 = finalHasDefaultTitle;
+        final boolean keepIntentTitle = hasIntentTitle;
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onReceivedTitle(WebView view, String t) {
-                super.onReceivedTitle(view, t);
-                if (finalHasDefaultTitle1) return;
-                title.setText(t);
+            public void onReceivedTitle(WebView view, String pageTitle) {
+                super.onReceivedTitle(view, pageTitle);
+                if (keepIntentTitle) return;
+                title.setText(pageTitle);
             }
         });
 
