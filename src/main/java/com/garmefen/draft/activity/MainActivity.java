@@ -149,14 +149,14 @@ public class MainActivity extends AppCompatActivity {
         switch (Global.drawingTaskProcessModule.state) {
             case BACK_REWRITE:
                 Global.drawingTaskProcessModule.state = DrawingTaskProcessModule.EState.EMPTY;
-                DrawingParamsConfig c = Global.drawingTaskProcessModule.getCurProcessConfig();
+                DrawingParamsConfig config = Global.drawingTaskProcessModule.getCurProcessConfig();
 
                 // A config with an initial image reopens in image-to-image mode, otherwise in
                 // text-to-image mode; a copy is passed so edits do not change the stored config.
-                if (c.initImage != null) {
-                    DrawingInputDialog.newInstance(MConstant.DrawingTypeHabitOption.I_2_I).setDefaultConfig(c.copy()).show(getSupportFragmentManager(), null);
+                if (config.initImage != null) {
+                    DrawingInputDialog.newInstance(MConstant.DrawingTypeHabitOption.I_2_I).setDefaultConfig(config.copy()).show(getSupportFragmentManager(), null);
                 } else {
-                    DrawingInputDialog.newInstance(MConstant.DrawingTypeHabitOption.T_2_I).setDefaultConfig(c.copy()).show(getSupportFragmentManager(), null);
+                    DrawingInputDialog.newInstance(MConstant.DrawingTypeHabitOption.T_2_I).setDefaultConfig(config.copy()).show(getSupportFragmentManager(), null);
                 }
                 break;
         }
