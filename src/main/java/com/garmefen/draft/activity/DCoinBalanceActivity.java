@@ -98,8 +98,8 @@ public class DCoinBalanceActivity extends AppCompatActivity {
      */
     private ActivityResultLauncher<Intent> activityResultLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
-            r -> {
-                Intent data = r.getData();
+            result -> {
+                Intent data = result.getData();
                 if (data != null && data.getBooleanExtra("ad", false)) {
                     initDCoin();
                     initRecords();
