@@ -371,12 +371,12 @@ public class MineHomePage extends Fragment {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    // The body can be read only once, so it is stored in s for both the log and
-                    // the parsing.
-                    String s = Objects.requireNonNull(response.body()).string();
-                    Log.i("getBasePersonalInfo", s);
+                    // The body can be read only once, so it is stored in body for both the log
+                    // and the parsing.
+                    String body = Objects.requireNonNull(response.body()).string();
+                    Log.i("getBasePersonalInfo", body);
                     try {
-                        JSONObject jsonObject = new JSONObject(s);
+                        JSONObject jsonObject = new JSONObject(body);
                         int code = jsonObject.getInt("code");
                         // 200000 is the service's success code. Any other code leaves the cached
                         // account values unchanged.
