@@ -90,9 +90,9 @@ public class Mine extends Fragment {
      * little later, not at once.
      */
     private void replaceFragment(Fragment fragment) {
-        FragmentTransaction fmt = getChildFragmentManager().beginTransaction();
-        fmt.replace(R.id.main_fragment, fragment);
-        fmt.commit();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.main_fragment, fragment);
+        transaction.commit();
     }
 
     /**
