@@ -83,13 +83,13 @@ public class Explore extends Fragment {
                 });
 
 
-        SwipeRefreshLayout srl = root.findViewById(R.id.swipeRefreshLayout);
+        SwipeRefreshLayout refreshLayout = root.findViewById(R.id.swipeRefreshLayout);
         // Places the refresh spinner lower, at 120dp, so it sits below the top fixed box and not
         // behind it.
-        srl.setProgressViewEndTarget(false, DensityUtil.dip2px(requireContext(), 120));
+        refreshLayout.setProgressViewEndTarget(false, DensityUtil.dip2px(requireContext(), 120));
         // Refresh order matters: clear the paging state, then the adapter, then load again, so new
         // items are inserted into an empty list.
-        srl.setOnRefreshListener(() -> {
+        refreshLayout.setOnRefreshListener(() -> {
             pagingData.reset();
             activityGeneralWaterfallFlowAdapter.reset();
             pagingData.load();
@@ -101,7 +101,7 @@ public class Explore extends Fragment {
 
     private void initWaterfallFlow() {
 
-        RecyclerView wf = root.findViewById(R.id.waterfall_flow_explore);
+        RecyclerView waterfall = root.findViewById(R.id.waterfall_flow_explore);
 
         // The empty onDetachedFromWindow stops the default detach handling, so scroll and layout
         // state survive while the fragment's view is detached.
@@ -119,9 +119,9 @@ public class Explore extends Fragment {
         pagingData = new GeneralImagePagingData(requireActivity()) {
             @Override
             public void onLoadOne() {
-                SwipeRefreshLayout srl = root.findViewById(R.id.swipeRefreshLayout);
-                if (srl.isRefreshing()) {
-                    srl.setRefreshing(false);
+                SwipeRefreshLayout refreshLayout = root.findViewById(R.id.swipeRefreshLayout);
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.setRefreshing(false);
                 }
                 // The adapter shares this list through resetList, so the new item's index is size
                 // - 1; with 5 items, position 4 is inserted.
@@ -137,12 +137,12 @@ public class Explore extends Fragment {
         // copying.
         activityGeneralWaterfallFlowAdapter.resetList(pagingData.getList());
         
-        wf.setAdapter(activityGeneralWaterfallFlowAdapter);
-        wf.setLayoutManager(staggeredGridLayoutManager);
+        waterfall.setAdapter(activityGeneralWaterfallFlowAdapter);
+        waterfall.setLayoutManager(staggeredGridLayoutManager);
 
 
 
-        wf.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        waterfall.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
