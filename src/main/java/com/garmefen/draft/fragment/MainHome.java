@@ -188,10 +188,10 @@ public class MainHome extends Fragment {
      * Only 0 and 1 are handled; the selected tab is bold with the important colour and the other
      * is normal with the hint colour.
      */
-    private void setSelected(int id) {
+    private void setSelected(int position) {
         TextView nav_explore = root.findViewById(R.id.nav_bar_explore);
         TextView nav_mine = root.findViewById(R.id.nav_bar_mine);
-        switch (id) {
+        switch (position) {
             case 0:
                 nav_explore.setTextColor(ContextCompat.getColor(requireContext(),R.color.text_important));
                 nav_explore.setTypeface(null, Typeface.BOLD);
