@@ -277,11 +277,11 @@ public class Txt2ImgFragment extends Fragment {
 
 
         // Default values are written into the inputs first, and their watchers update the working
-        // config. Only then is the default object itself made the working config at line 269, and
+        // config. Only then is the default object itself made the working config, and
         // later edits change that object.
         if (defaultParamsConfig != null) {
             if (defaultParamsConfig.keyword != null) keyword.setText(defaultParamsConfig.keyword);
-            // A batch size of 1 is already shown by line 253, so it is only set when it differs.
+            // A batch size of 1 is already shown above, so it is only set when it differs.
             if (defaultParamsConfig.batchSize != 1)
                 batchCount.setText(String.valueOf(defaultParamsConfig.batchSize));
 
@@ -380,7 +380,7 @@ public class Txt2ImgFragment extends Fragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The bar holds ten times the scale in whole steps, so progress 75 becomes
-                // cfgScale 7.5. Line 372 multiplies by 10 to go back the other way.
+                // cfgScale 7.5. setProgress below multiplies by 10 to go back the other way.
                 float cfg = progress / 10f;
                 drawingParamsConfig.cfgScale = cfg;
                 cfg_seekBar_tool_tip.setText(String.valueOf(cfg));
