@@ -80,9 +80,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 1 is the one used for the app's permission request; the result of the check
-        // is not used here.
-        if (requestCode == 1) {
+        // REQUEST_PERMISSIONS_CODE is the one used for the app's permission request; the result of
+        // the check is not used here.
+        if (requestCode == PermissionHelper.REQUEST_PERMISSIONS_CODE) {
             PermissionHelper.allPermissionsGranted(this);
         }
     }
@@ -149,14 +149,14 @@ public class MainActivity extends AppCompatActivity {
         switch (Global.drawingTaskProcessModule.state) {
             case BACK_REWRITE:
                 Global.drawingTaskProcessModule.state = DrawingTaskProcessModule.EState.EMPTY;
-                DrawingParamsConfig c = Global.drawingTaskProcessModule.getCurProcessConfig();
+                DrawingParamsConfig config = Global.drawingTaskProcessModule.getCurProcessConfig();
 
                 // A config with an initial image reopens in image-to-image mode, otherwise in
                 // text-to-image mode; a copy is passed so edits do not change the stored config.
-                if (c.initImage != null) {
-                    DrawingInputDialog.newInstance(MConstant.DrawingTypeHabitOption.I_2_I).setDefaultConfig(c.copy()).show(getSupportFragmentManager(), null);
+                if (config.initImage != null) {
+                    DrawingInputDialog.newInstance(MConstant.DrawingTypeHabitOption.I_2_I).setDefaultConfig(config.copy()).show(getSupportFragmentManager(), null);
                 } else {
-                    DrawingInputDialog.newInstance(MConstant.DrawingTypeHabitOption.T_2_I).setDefaultConfig(c.copy()).show(getSupportFragmentManager(), null);
+                    DrawingInputDialog.newInstance(MConstant.DrawingTypeHabitOption.T_2_I).setDefaultConfig(config.copy()).show(getSupportFragmentManager(), null);
                 }
                 break;
         }

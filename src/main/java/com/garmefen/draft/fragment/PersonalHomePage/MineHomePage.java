@@ -36,6 +36,7 @@ import com.garmefen.draft.ex.OnClickListener.CustomClickListener;
 import com.garmefen.draft.fragment.dialog.MineSettingDialog;
 import com.garmefen.draft.fragment.dialog.StationMessageDialog;
 import com.garmefen.draft.netApi.DraftAPI;
+import com.garmefen.draft.netApi.Errors;
 import com.garmefen.draft.util.DensityUtil;
 import com.garmefen.draft.util.ImageDataSingleton;
 import com.garmefen.draft.util.ViewUtil;
@@ -370,16 +371,16 @@ public class MineHomePage extends Fragment {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    // The body can be read only once, so it is stored in s for both the log and
-                    // the parsing.
-                    String s = Objects.requireNonNull(response.body()).string();
-                    Log.i("getBasePersonalInfo", s);
+                    // The body can be read only once, so it is stored in body for both the log
+                    // and the parsing.
+                    String body = Objects.requireNonNull(response.body()).string();
+                    Log.i("getBasePersonalInfo", body);
                     try {
-                        JSONObject jsonObject = new JSONObject(s);
+                        JSONObject jsonObject = new JSONObject(body);
                         int code = jsonObject.getInt("code");
                         // 200000 is the service's success code. Any other code leaves the cached
                         // account values unchanged.
-                        if (code == 200000) {
+                        if (code == Errors.CODE_SUCCESS.code) {
                             JSONObject data = jsonObject.getJSONObject("data");
                             // A payload without followCount is ignored as a whole; likeCount and
                             // fansCount are read only when followCount is present.
