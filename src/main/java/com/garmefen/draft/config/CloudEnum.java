@@ -2,6 +2,7 @@ package com.garmefen.draft.config;
 
 import com.garmefen.draft.ex.Callback.NetAPIGeneralCallback;
 import com.garmefen.draft.netApi.DraftAPI;
+import com.garmefen.draft.netApi.Errors;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,7 +32,7 @@ public class CloudEnum {
                 try {
                     // Only this response code counts as success; any other code in a well-formed
                     // response calls neither onSuccess nor onFail.
-                    if (resp.getInt("code") == 200000) {
+                    if (resp.getInt("code") == Errors.CODE_SUCCESS.code) {
                         JSONArray dataArr = resp.getJSONArray("data");
                         Sampler[] samplerArr = new Sampler[dataArr.length()];
                         // Each array entry must be an object with a string "value"; one bad entry

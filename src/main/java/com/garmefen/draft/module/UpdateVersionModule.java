@@ -16,6 +16,7 @@ import com.garmefen.draft.config.Global;
 import com.garmefen.draft.ex.Callback.GeneralCallback;
 import com.garmefen.draft.fragment.dialog.UpdateApkDialog;
 import com.garmefen.draft.netApi.DraftAPI;
+import com.garmefen.draft.netApi.Errors;
 import com.garmefen.draft.service.UpdateVersionService;
 import com.garmefen.draft.util.DraftVersionUtil;
 import com.garmefen.draft.util.PermissionUtil;
@@ -62,7 +63,7 @@ public class UpdateVersionModule extends BaseModule {
 
                         // The version fields are only filled on code 200000. Otherwise, or on a
                         // JSON error, they keep their old values, yet ready2download still runs.
-                        if (mainCode == 200000) {
+                        if (mainCode == Errors.CODE_SUCCESS.code) {
                             JSONObject data = main.getJSONObject("data");
                             Global.apkVersion.SERVICE_V_CODE = data.getInt("code");
                             Global.apkVersion.SERVICE_MINIMUM_CODE = data.getInt("minimumCode");

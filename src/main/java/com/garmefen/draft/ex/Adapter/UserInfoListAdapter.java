@@ -17,6 +17,7 @@ import com.garmefen.draft.ex.OnClickListener.CustomClickListener;
 import com.garmefen.draft.fragment.UserInfoListView;
 import com.garmefen.draft.fragment.dialog.UnfollowConfirmDialog;
 import com.garmefen.draft.netApi.DraftAPI;
+import com.garmefen.draft.netApi.Errors;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -131,7 +132,7 @@ public class UserInfoListAdapter extends RecyclerView.Adapter<UserInfoListHolder
     /** Whether the server answered with its success code 200000; the response is read and closed. */
     private static boolean applied(Response response) throws IOException {
         try (Response r = response) {
-            return r.isSuccessful() && new JSONObject(Objects.requireNonNull(r.body()).string()).getInt("code") == 200000;
+            return r.isSuccessful() && new JSONObject(Objects.requireNonNull(r.body()).string()).getInt("code") == Errors.CODE_SUCCESS.code;
         } catch (JSONException e) {
             e.printStackTrace();
             return false;

@@ -2,6 +2,8 @@ package com.garmefen.draft.ex.Callback;
 
 import android.util.Log;
 
+import com.garmefen.draft.netApi.Errors;
+
 import java.io.IOException;
 import java.util.Objects;
 
@@ -40,7 +42,7 @@ public abstract class DraftNetAPICallback {
                         int code = resultJson.getInt("code");
                         // 200000 is the only success code; a missing or non-object "data" throws
                         // and lands in onJSONException.
-                        if (code == 200000) DraftNetAPICallback.this.onSuccess(resultJson.getJSONObject("data"));
+                        if (code == Errors.CODE_SUCCESS.code) DraftNetAPICallback.this.onSuccess(resultJson.getJSONObject("data"));
                         else DraftNetAPICallback.this.onResultError(code, resultJson);
                     } catch (JSONException e) {
                         // A body that is not JSON, or lacks an integer "code", ends here rather

@@ -2,6 +2,8 @@ package com.garmefen.draft.ex.Callback;
 
 import android.util.Log;
 
+import com.garmefen.draft.netApi.Errors;
+
 import java.io.IOException;
 import java.util.Objects;
 
@@ -39,7 +41,7 @@ public abstract class NetAPIGeneralCallback {
                         int code = resultJson.getInt("code");
                         // Only 200000 counts as success; the full envelope is passed on, so
                         // subclasses read "data" themselves.
-                        if (code == 200000) NetAPIGeneralCallback.this.onSuccess(resultJson);
+                        if (code == Errors.CODE_SUCCESS.code) NetAPIGeneralCallback.this.onSuccess(resultJson);
                         else NetAPIGeneralCallback.this.onResultError(resultJson, code);
                     } catch (JSONException e) {
                         NetAPIGeneralCallback.this.onJSONException(e);
