@@ -116,9 +116,9 @@ public class UpdateVersionService extends Service {
 
     private void init() {
         nManager = NotificationManagerCompat.from(UpdateVersionService.this);
-        nManager.cancel(1223001);
-        nManager.cancel(1223002);
-        nManager.cancel(1223003);
+        nManager.cancel(DOWNLOADING_ID);
+        nManager.cancel(DOWNLOAD_SUC_ID);
+        nManager.cancel(DOWNLOAD_FAIL_ID);
         // 适配8.0以上,把通知栈创建 交给NotificationChannel
         NotificationChannel channel = new NotificationChannel(channel_id, channel_name, NotificationManager.IMPORTANCE_HIGH);
         nManager.createNotificationChannel(channel);
