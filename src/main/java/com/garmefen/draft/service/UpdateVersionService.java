@@ -191,8 +191,7 @@ public class UpdateVersionService extends Service {
         }
         inputStream.close();
         fos.close();
-        String x1 = "/";
-        download_apk_path = tmp_apk_path + x1 + apkVersion.SERVICE_V_APK_NAME;
+        download_apk_path = tmp_apk_path + "/" + apkVersion.SERVICE_V_APK_NAME;
         setSucResult();
     }
 

@@ -37,8 +37,7 @@ public class DrawingTaskProcessAdapter extends RecyclerView.Adapter<RecyclerView
         super.onViewAttachedToWindow(holder);
         // Makes the header span every column. This cast requires a StaggeredGridLayoutManager.
         if(getItemViewType(holder.getLayoutPosition()) == CONTENT_TOP_VIEW){
-            ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
-            StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) layoutParams;
+            StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
             params.setFullSpan(true);
         }
     }

@@ -203,9 +203,8 @@ public class DraftPicCrop extends View {
             rectHeight = currentBitmap.getHeight() - tempRTop;
         }
         // 裁剪之后的图片
-        Bitmap crop = Bitmap.createBitmap(currentBitmap, tempRLeft, tempRTop,
+        return Bitmap.createBitmap(currentBitmap, tempRLeft, tempRTop,
                 rectWidth, rectHeight);
-        return crop;
     }
 
     /**
