@@ -57,7 +57,7 @@ public class BalanceRecordsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             View view = View.inflate(activity,R.layout.card_balance_record_item, null);
             ((TextView)view.findViewById(R.id.time)).setText(child.hourTime);
             ((TextView)view.findViewById(R.id.description)).setText(child.sourceName);
-            TextView remark = (TextView)view.findViewById(R.id.remark);
+            TextView remark = view.findViewById(R.id.remark);
             // Only sourceId 14 and 3 carry a remark. Every other id sets empty text.
             switch (child.sourceId){
                 case 14:

@@ -46,8 +46,8 @@ public class DrawingTemplateHolder extends RecyclerView.ViewHolder {
     }
 
     public void setPrice(Context context, int price, int currency) {
-        TextView priceTextView = ((TextView) itemView.findViewById(R.id.banner_t));
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.banner);
+        TextView priceTextView = itemView.findViewById(R.id.banner_t);
+        ImageView imageView = itemView.findViewById(R.id.banner);
         String priceStr;
         // A price of 0 shows the limited-time-free label on the D-coin banner, whatever the
         // currency.

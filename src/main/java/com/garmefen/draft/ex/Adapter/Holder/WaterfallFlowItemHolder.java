@@ -99,7 +99,7 @@ public class WaterfallFlowItemHolder extends RecyclerView.ViewHolder {
      */
     public void setIllegal(boolean illegal, CustomClickListener listener) {
         ((LinearLayout) itemView.findViewById(R.id.img_recall)).setVisibility(illegal ? View.VISIBLE : View.GONE);
-        TextView textView = (TextView) itemView.findViewById(R.id.recall);
+        TextView textView = itemView.findViewById(R.id.recall);
         textView.setVisibility(illegal ? View.VISIBLE : View.GONE);
         textView.setOnClickListener(listener);
     }
