@@ -152,20 +152,20 @@ public class PictureCropUtil {
             return null;
 
         //图片分辨率以1080为标准
-        float hh = 1080f;//这里设置高度为1080f
-        float ww = 1080f;//这里设置宽度为1080f
+        float targetHeight = 1080f;//这里设置高度为1080f
+        float targetWidth = 1080f;//这里设置宽度为1080f
         //缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
-        int be = 1;//be=1表示不缩放
-        if (originalWidth >= originalHeight && originalWidth > ww) {//如果宽度大的话根据宽度固定大小缩放
-            be = (int) (originalWidth / ww);
-        } else if (originalWidth < originalHeight && originalHeight > hh) {//如果高度高的话根据高度固定大小缩放
-            be = (int) (originalHeight / hh);
+        int sampleSize = 1;//sampleSize=1表示不缩放
+        if (originalWidth >= originalHeight && originalWidth > targetWidth) {//如果宽度大的话根据宽度固定大小缩放
+            sampleSize = (int) (originalWidth / targetWidth);
+        } else if (originalWidth < originalHeight && originalHeight > targetHeight) {//如果高度高的话根据高度固定大小缩放
+            sampleSize = (int) (originalHeight / targetHeight);
         }
-        if (be <= 0)
-            be = 1;
+        if (sampleSize <= 0)
+            sampleSize = 1;
         //比例压缩
         BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
-        bitmapOptions.inSampleSize = be;//设置缩放比例
+        bitmapOptions.inSampleSize = sampleSize;//设置缩放比例
         bitmapOptions.inDither = true;
         bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
         input = ac.getContentResolver().openInputStream(picuri);
