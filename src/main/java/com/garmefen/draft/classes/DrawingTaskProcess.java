@@ -296,14 +296,14 @@ public class DrawingTaskProcess {
         this.state = EState.STOP;
         this.queue.removeIf(item -> item.state == DrawingOutputItem.EState.WAITING);
         this.listener.onStopProcess();
-        boolean flag = false;
+        boolean hasPending = false;
         for (DrawingOutputItem item : this.queue) {
             if (item.state == DrawingOutputItem.EState.PENDING) {
-                flag = true;
+                hasPending = true;
                 break;
             }
         }
-        if (!flag) {
+        if (!hasPending) {
             if (this.listener != null) {
                 this.listener.processFinish();
             }

@@ -41,11 +41,11 @@ public class PictureCropUtil {
 
     public void autoCrop(List<Size> cropArray) {
         // 设定索引并获取最接的屏幕长宽比 对象
-        int flag = 0;
+        int sizeIndex = 0;
         int minDiff;
         if (this.originHeight > this.originWidth) {
             // 寻找最接近crop对象
-            flag = -1;
+            sizeIndex = -1;
             minDiff = -1;
             for (int i = 0; i < cropArray.size(); i++) {
                 Size data = cropArray.get(i);
@@ -54,13 +54,13 @@ public class PictureCropUtil {
                     int diff = Math.abs(this.originWidth - tmp_w);
                     if (minDiff == -1 || diff < minDiff) {
                         minDiff = diff;
-                        flag = i;
+                        sizeIndex = i;
                     }
                 }
             }
         } else if (this.originHeight < this.originWidth) {
             // 寻找最接近crop对象
-            flag = -1;
+            sizeIndex = -1;
             minDiff = -1;
             for (int i = 0; i < cropArray.size(); i++) {
                 Size data = cropArray.get(i);
@@ -69,23 +69,23 @@ public class PictureCropUtil {
                     int diff = Math.abs(this.originHeight - tmp_h);
                     if (minDiff == -1 || diff < minDiff) {
                         minDiff = diff;
-                        flag = i;
+                        sizeIndex = i;
                     }
                 }
             }
         } else {
-            flag = -1;
+            sizeIndex = -1;
             for (int i = 0; i < cropArray.size(); i++) {
                 Size data = cropArray.get(i);
                 if (data.id == 1) {
-                    flag = i;
+                    sizeIndex = i;
                 }
             }
         }
         System.out.println("this.originWidth: " + this.originWidth);
         System.out.println("this.originHeight: " + this.originHeight);
-        System.out.println(flag);
-        this.autoCropSize = cropArray.get(flag != -1 ? flag : 0);
+        System.out.println(sizeIndex);
+        this.autoCropSize = cropArray.get(sizeIndex != -1 ? sizeIndex : 0);
         System.out.println("近似: " + this.autoCropSize.proportion);
         this.cropHeight = this.autoCropSize.height;
         this.cropWidth = this.autoCropSize.width;
