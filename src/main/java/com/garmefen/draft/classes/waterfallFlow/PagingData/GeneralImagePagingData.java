@@ -91,16 +91,16 @@ public abstract class GeneralImagePagingData extends BasePaging<GeneralImage> {
                 System.out.println(res.toString());
 
                 try {
-                    JSONArray list2 = res.getJSONArray("records");
+                    JSONArray records = res.getJSONArray("records");
                     // A page shorter than size (15 after reset) marks the end; with 15 records the
                     // next load still runs and may return an empty page, which reports the
                     // completion itself since no image of it will.
-                    if (list2.length() < GeneralImagePagingData.this.size) {
+                    if (records.length() < GeneralImagePagingData.this.size) {
                         state = EState.COMPLETE;
-                        if (list2.length() == 0) activity.runOnUiThread(GeneralImagePagingData.this::onComplete);
+                        if (records.length() == 0) activity.runOnUiThread(GeneralImagePagingData.this::onComplete);
                     }
-                    for (int i = 0; i < list2.length(); i++) {
-                        JSONObject image = list2.getJSONObject(i);
+                    for (int i = 0; i < records.length(); i++) {
+                        JSONObject image = records.getJSONObject(i);
                         GeneralImage generalImage = new GeneralImage(image);
                         // Images are added to the list only after their download finishes, so list
                         // order can differ from record order.
@@ -145,7 +145,7 @@ public abstract class GeneralImagePagingData extends BasePaging<GeneralImage> {
 
     private void preDownloadImage(UUID curUuid, GeneralImage generalImage) {
         int rounded_corners = DensityUtil.dip2px(activity, 15.0F);
-        Object u = OssPicUtil.input(generalImage.url) .formatToWebp() .resize_w(Global.v2imgWidth) .toString();
+        Object imageSource = OssPicUtil.input(generalImage.url) .formatToWebp() .resize_w(Global.v2imgWidth) .toString();
 
         System.out.println("【准备预下载图片 Activity.isDestroyed：】" + activity.isDestroyed());
         if (activity.isDestroyed()) return;
@@ -153,16 +153,16 @@ public abstract class GeneralImagePagingData extends BasePaging<GeneralImage> {
         if (!generalImage.visible){
             // Hidden images are replaced by a white placeholder at a 3:2 height-to-width ratio,
             // e.g. width 300 gives height 450.
-            Bitmap i = BitmapUtil.createBitmap(Global.v2imgWidth, (int)(3.0f/2*Global.v2imgWidth), "#FFFFFF");
-            i = BitmapUtil.fillet_all(i, rounded_corners);
-            u = i;
+            Bitmap placeholder = BitmapUtil.createBitmap(Global.v2imgWidth, (int)(3.0f/2*Global.v2imgWidth), "#FFFFFF");
+            placeholder = BitmapUtil.fillet_all(placeholder, rounded_corners);
+            imageSource = placeholder;
         }
 
-        System.out.println("【准备预下载图片】"+u);
+        System.out.println("【准备预下载图片】"+imageSource);
 
 
         Glide.with(activity) .asBitmap()
-                .load(u)
+                .load(imageSource)
                 .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
@@ -178,11 +178,11 @@ public abstract class GeneralImagePagingData extends BasePaging<GeneralImage> {
                         // Keeps the aspect ratio at the fixed width, e.g. 1000x1500 scaled to
                         // width 300 gives 300x450.
                         int h = (int) (w * ((float) resource.getHeight() / resource.getWidth()));
-                        Bitmap i = Bitmap.createScaledBitmap(resource, w, h, true);
-                        i = BitmapUtil.fillet_all(i, rounded_corners);
-                        generalImage.wBitmap = i;
-                        generalImage.wWidth = i.getWidth();
-                        generalImage.wHeight = i.getHeight();
+                        Bitmap bitmap = Bitmap.createScaledBitmap(resource, w, h, true);
+                        bitmap = BitmapUtil.fillet_all(bitmap, rounded_corners);
+                        generalImage.wBitmap = bitmap;
+                        generalImage.wWidth = bitmap.getWidth();
+                        generalImage.wHeight = bitmap.getHeight();
                         //----------- 预处理这张瀑布图片 end
                         if(activity.isDestroyed()) return false;
                         if (curUuid.equals(uuid))
