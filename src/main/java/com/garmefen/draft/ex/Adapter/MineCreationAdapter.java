@@ -73,13 +73,13 @@ public class MineCreationAdapter extends ActivityGeneralWaterfallFlowAdapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int position) {
-        super.onBindViewHolder(holder1, position);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        super.onBindViewHolder(viewHolder, position);
 
         if (activityResultLauncher == null) {
             return;
         }
-        WaterfallFlowItemHolder holder = (WaterfallFlowItemHolder) holder1;
+        WaterfallFlowItemHolder holder = (WaterfallFlowItemHolder) viewHolder;
         // Items map to adapter positions directly, with no header offset.
         GeneralImage generalImage = list.get(position);
         holder.registerOpenImageDetailListener(activity, generalImage, activityResultLauncher);
