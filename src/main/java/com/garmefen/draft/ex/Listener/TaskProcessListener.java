@@ -6,7 +6,7 @@ package com.garmefen.draft.ex.Listener;
 public abstract class TaskProcessListener {
     public abstract void taskItemBegin(int taskIndex);
 
-    public abstract void taskItemFinish(int taskIndex, int errorCode);
+    public abstract void taskItemFinish(int taskIndex, int taskCount);
 
     public abstract void taskItemTimeout(int taskIndex);
 
