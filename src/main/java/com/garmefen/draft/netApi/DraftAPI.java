@@ -23,12 +23,12 @@ public class DraftAPI {
     /**
      * 配置登录Token
      */
-    public static void configAccountToken(String accountField, String accountToken) {
-        System.out.println("configAccountToken: header:" + accountField + " body:" + accountToken);
+    public static void configAccountToken(String headerName, String accountToken) {
+        System.out.println("configAccountToken: header:" + headerName + " body:" + accountToken);
         // This replaces the header that ServiceBase sends on later requests. Requests already
         // built keep whatever they captured.
         ServiceBase.instance.loginHeaderConfig = new ServiceBase.HeaderConfig(
-                accountField,
+                headerName,
                 accountToken);
     }
 
@@ -455,10 +455,10 @@ public class DraftAPI {
                         + "size=" + size + "&isInvite=false",
                 callback);
     }
-    public static void getCoinObtainRecords(int currentPage, int accountField, Callback callback){
-        // The page size is fixed at 20 here. The accountField value is sent as the currency
+    public static void getCoinObtainRecords(int currentPage, int currency, Callback callback){
+        // The page size is fixed at 20 here. The currency value is sent as the currency
         // parameter.
-        ServiceBase.instance.getPayAsync(URL.GET_RECHARGE_RECORDS + "?current=" + currentPage + "&size=20&currency=" + accountField, callback);
+        ServiceBase.instance.getPayAsync(URL.GET_RECHARGE_RECORDS + "?current=" + currentPage + "&size=20&currency=" + currency, callback);
     }
     public static void getOrderRecords(int size, long currentPage, Callback callback){
         String current = currentPage > 0 ? "current=" + currentPage + "&" : "";
@@ -466,19 +466,19 @@ public class DraftAPI {
                         + "size=" + size,
                 callback);
     }
-    public static void getConsumptionRecords(int currentPage, int accountField, Callback callback){
+    public static void getConsumptionRecords(int currentPage, int currency, Callback callback){
         // This uses the same list endpoint as getOrderRecords, with a page size fixed at 20 and
-        // accountField sent as the currency.
-        ServiceBase.instance.getPayAsync(URL.GET_ORDER_RECORDS + "?current=" + currentPage + "&size=20&currency=" + accountField, callback);
+        // currency sent as the currency.
+        ServiceBase.instance.getPayAsync(URL.GET_ORDER_RECORDS + "?current=" + currentPage + "&size=20&currency=" + currency, callback);
     }
-    public static void createGDTAD(int adMode, int accountField, int time, Callback callback){
+    public static void createGDTAD(int adMode, int price, int time, Callback callback){
         JSONObject info = new JSONObject();
 
         try{
-            // All three values are sent as JSON strings, not numbers. accountField is sent under
+            // All three values are sent as JSON strings, not numbers. price is sent under
             // the key price.
             info.put("purpose", adMode + "");
-            info.put("price", accountField + "");
+            info.put("price", price + "");
             info.put("totalDuration", time + "");
         }catch (JSONException e){
             e.printStackTrace();
@@ -573,12 +573,12 @@ public class DraftAPI {
         ServiceBase.instance.postPayAsync(URL.UPGRADE_MEMBER, body, callback);
     }
     // 续费会员
-    public static void renewalMember(int accountField, int payType, Callback callback){
+    public static void renewalMember(int renewalMonth, int payType, Callback callback){
         JSONObject info = new JSONObject();
 
         try{
-            // accountField is sent as severalMonth.
-            info.put("severalMonth", String.valueOf(accountField));
+            // renewalMonth is sent as severalMonth.
+            info.put("severalMonth", String.valueOf(renewalMonth));
             info.put("source", String.valueOf(payType));
             info.put("platformType", "2");
         }catch (JSONException e){
