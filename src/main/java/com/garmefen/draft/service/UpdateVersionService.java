@@ -74,12 +74,12 @@ public class UpdateVersionService extends Service {
 
     public void setSucResult() {
         PendingIntent pintent;
-        Intent build=this.getInstaller();
+        Intent installIntent=this.getInstaller();
         if(Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-            pintent=PendingIntent.getActivity(this,0,build, PendingIntent.FLAG_IMMUTABLE);
+            pintent=PendingIntent.getActivity(this,0,installIntent, PendingIntent.FLAG_IMMUTABLE);
         }else{
             pintent=PendingIntent.getActivity(this,0,
-                    build,PendingIntent.FLAG_ONE_SHOT);
+                    installIntent,PendingIntent.FLAG_ONE_SHOT);
         }
         System.out.println("下载完成！！！！！！！！！！！！！！！！！！");
         NotificationCompat.Builder nbuilder = new NotificationCompat.Builder(this, channel_id);
@@ -91,7 +91,7 @@ public class UpdateVersionService extends Service {
         nManager.notify(DOWNLOAD_SUC_ID, nbuilder.build());
         nManager.cancel(DOWNLOADING_ID);
         //安装更新应用
-        startActivity(build);
+        startActivity(installIntent);
     }
 
     public void setFailedResult(){
@@ -165,28 +165,28 @@ public class UpdateVersionService extends Service {
         }
 
         /* 创建文件并 确保APK存在 */
-        File appk = new File(file, apkVersion.SERVICE_V_APK_NAME);
-        if (!isInsideFolder(file, appk)) {
+        File apkFile = new File(file, apkVersion.SERVICE_V_APK_NAME);
+        if (!isInsideFolder(file, apkFile)) {
             throw new IOException("apk file outside of download folder: " + apkVersion.SERVICE_V_APK_NAME);
         }
-        if (!appk.exists() && !appk.createNewFile()) {
+        if (!apkFile.exists() && !apkFile.createNewFile()) {
             return;
         }
-        long percent = totalSize / 100;
+        long bytesPerPercent = totalSize / 100;
         System.out.println("4. 链接获取完成");
 
-        FileOutputStream fos = new FileOutputStream(appk);
+        FileOutputStream fos = new FileOutputStream(apkFile);
         System.out.println("5. 准备传输");
         taskProcess = 0;
-        int oldf = 0,newf = 0;
+        int lastPercent = 0,newPercent = 0;
         while ((len = inputStream.read(buffer)) != -1) {
             fos.write(buffer, 0, len);
             taskProcess += len;
             // 总大小未知或过小时不计算进度
-            newf = percent > 0 ? (int) (taskProcess/percent) : 0;
-            if(oldf != newf) {
-                oldf = newf;
-                updateNotify(newf, 100);
+            newPercent = bytesPerPercent > 0 ? (int) (taskProcess/bytesPerPercent) : 0;
+            if(lastPercent != newPercent) {
+                lastPercent = newPercent;
+                updateNotify(newPercent, 100);
             }
         }
         inputStream.close();
