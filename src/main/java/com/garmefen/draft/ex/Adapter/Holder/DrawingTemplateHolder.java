@@ -47,22 +47,22 @@ public class DrawingTemplateHolder extends RecyclerView.ViewHolder {
 
     public void setPrice(Context context, int price, int currency) {
         TextView priceTextView = itemView.findViewById(R.id.banner_t);
-        ImageView imageView = itemView.findViewById(R.id.banner);
+        ImageView bannerImageView = itemView.findViewById(R.id.banner);
         String priceStr;
         // A price of 0 shows the limited-time-free label on the D-coin banner, whatever the
         // currency.
         if (price == 0) {
-            imageView.setImageResource(R.drawable.banner_cover_d_coin);
+            bannerImageView.setImageResource(R.drawable.banner_cover_d_coin);
             priceStr = context.getString(R.string.limited_time_free);
         } else {
             // Currency 1 is D coin; any other value is treated as gold coin.
             if (currency == 1) {
                 // D币
-                imageView.setImageResource(R.drawable.banner_cover_d_coin);
+                bannerImageView.setImageResource(R.drawable.banner_cover_d_coin);
                 priceStr = String.format(context.getString(R.string.n_D_coin), price);
             } else {
                 // 金币
-                imageView.setImageResource(R.drawable.banner_cover_gold_coin);
+                bannerImageView.setImageResource(R.drawable.banner_cover_gold_coin);
                 priceStr = String.format(context.getString(R.string.n_Gold_coin), price);
             }
         }
