@@ -155,12 +155,12 @@ public class ModelTemplateDataset extends BasePaging<BaseTemplate> {
                         templateItem.typeList = new ArrayList<>();
                         JSONArray types = obj.getJSONArray("types");
                         for (int b=0; b<types.length(); b++) {
-                            JSONObject s = types.getJSONObject(b);
+                            JSONObject t = types.getJSONObject(b);
                             BaseTemplate.Type type = new BaseTemplate.Type();
-                            type.id = s.getInt("id");
-                            type.name = s.getString("name");
-                            type.nameEn = s.getString("nameEn");
-                            type.orderNumber = s.getInt("orderNumber");
+                            type.id = t.getInt("id");
+                            type.name = t.getString("name");
+                            type.nameEn = t.getString("nameEn");
+                            type.orderNumber = t.getInt("orderNumber");
                             templateItem.typeList.add(type);
                         }
 
@@ -355,13 +355,13 @@ public class ModelTemplateDataset extends BasePaging<BaseTemplate> {
     public Size getSizeByTemplateWH(BaseTemplate template, int width, int height){
         // String.format uses the default locale, so both sides format the same way and compare
         // consistently; width 0 yields "Infinity" or "NaN".
-        String s = String.format("%.2f", height / (float)width);
+        String wishRatio = String.format("%.2f", height / (float)width);
 
         for (int i=0; i<template.sizeList.size(); i++){
             Size size = template.sizeList.get(i);
-            String ss = String.format("%.2f", size.height / (float)size.width);
+            String sizeRatio = String.format("%.2f", size.height / (float)size.width);
 
-            if (ss.equals(s)){
+            if (sizeRatio.equals(wishRatio)){
                 return size;
             }
         }
