@@ -26,10 +26,10 @@ public class UserInfoList extends BasePaging<UserInfo> {
      * Each response page is appended, so reloading page 1 without clearing duplicates users.
      */
     @Override
-    public void setResPerPageJSON(JSONObject reqJSON) {
-        super.setResPerPageJSON(reqJSON);
+    public void setResPerPageJSON(JSONObject resJSON) {
+        super.setResPerPageJSON(resJSON);
         try {
-            JSONArray records = reqJSON.getJSONArray("records");
+            JSONArray records = resJSON.getJSONArray("records");
             for (int i = 0; i < records.length(); ++i) {
                 JSONObject obj = records.getJSONObject(i);
 
