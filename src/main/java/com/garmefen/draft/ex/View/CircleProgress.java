@@ -157,8 +157,8 @@ public class CircleProgress extends View {
         if (rotate) {
             // Spinner draws a fixed quarter circle: with max 100, 25 * 360 / 100 = 90 degrees; a
             // max below 4 gives 0 and draws nothing, and max 0 divides by zero.
-            final int max = _max / 4;
-            float sweepAngle = (360f * max) / _max;
+            final int quarterMax = _max / 4;
+            float sweepAngle = (360f * quarterMax) / _max;
             canvas.drawArc(_rectF, 270, sweepAngle, false, _paint);
             return;
         }
