@@ -456,8 +456,7 @@ public class DraftAPI {
                 callback);
     }
     public static void getCoinObtainRecords(int currentPage, int currency, Callback callback){
-        // The page size is fixed at 20 here. The currency value is sent as the currency
-        // parameter.
+        // The page size is fixed at 20 here.
         ServiceBase.instance.getPayAsync(URL.GET_RECHARGE_RECORDS + "?current=" + currentPage + "&size=20&currency=" + currency, callback);
     }
     public static void getOrderRecords(int size, long currentPage, Callback callback){
@@ -467,16 +466,14 @@ public class DraftAPI {
                 callback);
     }
     public static void getConsumptionRecords(int currentPage, int currency, Callback callback){
-        // This uses the same list endpoint as getOrderRecords, with a page size fixed at 20 and
-        // currency sent as the currency.
+        // This uses the same list endpoint as getOrderRecords, with a page size fixed at 20.
         ServiceBase.instance.getPayAsync(URL.GET_ORDER_RECORDS + "?current=" + currentPage + "&size=20&currency=" + currency, callback);
     }
     public static void createGDTAD(int adMode, int price, int time, Callback callback){
         JSONObject info = new JSONObject();
 
         try{
-            // All three values are sent as JSON strings, not numbers. price is sent under
-            // the key price.
+            // All three values are sent as JSON strings, not numbers.
             info.put("purpose", adMode + "");
             info.put("price", price + "");
             info.put("totalDuration", time + "");
