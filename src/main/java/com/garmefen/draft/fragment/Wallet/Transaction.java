@@ -290,23 +290,23 @@ public class Transaction extends Fragment {
                 // since reset, so they do not land in the new list.
                 if(Transaction.this.eRecordType != eRecordType || list != requested)return;
 
-                JSONObject jsonObject1, jsonObject2;
+                JSONObject data, record;
                 try {
                     int code = object.getInt("code");
                     if(code == 200000){
-                        jsonObject1 = object.getJSONObject("data");
-                        JSONArray jsonArray = jsonObject1.getJSONArray("records");
+                        data = object.getJSONObject("data");
+                        JSONArray jsonArray = data.getJSONArray("records");
 
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            jsonObject2 = jsonArray.getJSONObject(i);
-                            long createAt = jsonObject2.getLong("createAt");
-                            String sourceDesc = jsonObject2.getString("sourceDesc");
+                            record = jsonArray.getJSONObject(i);
+                            long createAt = record.getLong("createAt");
+                            String sourceDesc = record.getString("sourceDesc");
                             // Obtain records get a "+" prefix; consumption records show amount as
                             // the server sends it.
-                            String str = "+" + jsonObject2.getString("amount") + (currency == 1 ? "D币" : "金币");
+                            String amount = "+" + record.getString("amount") + (currency == 1 ? "D币" : "金币");
                             String date = getDateByTimeStamp(createAt);
                             String time = getTimeByTimeStamp(createAt);
-                            TransactionGeneralAdapter.TimePagingData.RecordItem recordItem = new TransactionGeneralAdapter.TimePagingData.RecordItem(time,sourceDesc,str);
+                            TransactionGeneralAdapter.TimePagingData.RecordItem recordItem = new TransactionGeneralAdapter.TimePagingData.RecordItem(time,sourceDesc,amount);
 
                             // Records are assumed to arrive in date order: a record joins the last
                             // group only if its date string equals the last group's, else it
@@ -326,9 +326,9 @@ public class Transaction extends Fragment {
                         curPage++;
                         isLoading = false;
 
-                        int total = jsonObject1.getInt("total");
+                        int total = data.getInt("total");
                         // pages loaded so far: curPage - 1
-                        if(jsonObject1.getInt("size") * (curPage - 1) >= total){
+                        if(data.getInt("size") * (curPage - 1) >= total){
                             isComplete =  true;
                         }
 
@@ -371,21 +371,21 @@ public class Transaction extends Fragment {
                 System.out.println(object);
                 if(Transaction.this.eRecordType != eRecordType || list != requested)return;
 
-                JSONObject jsonObject1, jsonObject2;
+                JSONObject data, record;
                 try {
                     int code = object.getInt("code");
                     if(code == 200000){
-                        jsonObject1 = object.getJSONObject("data");
-                        JSONArray jsonArray = jsonObject1.getJSONArray("records");
+                        data = object.getJSONObject("data");
+                        JSONArray jsonArray = data.getJSONArray("records");
 
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            jsonObject2 = jsonArray.getJSONObject(i);
-                            long createAt = jsonObject2.getLong("createAt");
-                            String sourceName = jsonObject2.getString("sourceName");
-                            String str = jsonObject2.getString("amount") + (currency == 1 ? "D币" : "金币");
+                            record = jsonArray.getJSONObject(i);
+                            long createAt = record.getLong("createAt");
+                            String sourceName = record.getString("sourceName");
+                            String amount = record.getString("amount") + (currency == 1 ? "D币" : "金币");
                             String date = getDateByTimeStamp(createAt);
                             String time = getTimeByTimeStamp(createAt);
-                            TransactionGeneralAdapter.TimePagingData.RecordItem recordItem = new TransactionGeneralAdapter.TimePagingData.RecordItem(time,sourceName,str);
+                            TransactionGeneralAdapter.TimePagingData.RecordItem recordItem = new TransactionGeneralAdapter.TimePagingData.RecordItem(time,sourceName,amount);
 
                             if(isLastSameDay(createAt)){
                                 list.get(list.size()-1).list.add(recordItem);
@@ -400,9 +400,9 @@ public class Transaction extends Fragment {
                         curPage++;
                         isLoading = false;
 
-                        int total = jsonObject1.getInt("total");
+                        int total = data.getInt("total");
                         // pages loaded so far: curPage - 1
-                        if(jsonObject1.getInt("size") * (curPage - 1) >= total){
+                        if(data.getInt("size") * (curPage - 1) >= total){
                             isComplete =  true;
                         }
 
@@ -442,22 +442,22 @@ public class Transaction extends Fragment {
                 // Income has no currency, so the type check compares against the fixed enum value.
                 if(Transaction.this.eRecordType != ERecordType.INCOME_OBTAIN || list != requested)return;
 
-                JSONObject jsonObject1, jsonObject2;
+                JSONObject data, record;
                 try {
                     int code = object.getInt("code");
                     if(code == 200000){
-                        jsonObject1 = object.getJSONObject("data");
-                        JSONArray jsonArray = jsonObject1.getJSONArray("records");
+                        data = object.getJSONObject("data");
+                        JSONArray jsonArray = data.getJSONArray("records");
 
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            jsonObject2 = jsonArray.getJSONObject(i);
-                            long createTime = jsonObject2.getLong("createTime");
-                            String userModelName = jsonObject2.getString("userModelName");
+                            record = jsonArray.getJSONObject(i);
+                            long createTime = record.getLong("createTime");
+                            String userModelName = record.getString("userModelName");
                             // Income amounts are shown in yuan with a "+" prefix.
-                            String str = "+" + jsonObject2.getString("amount") + "元";
+                            String amount = "+" + record.getString("amount") + "元";
                             String date = getDateByTimeStamp(createTime);
                             String time = getTimeByTimeStamp(createTime);
-                            TransactionGeneralAdapter.TimePagingData.RecordItem recordItem = new TransactionGeneralAdapter.TimePagingData.RecordItem(time,userModelName,str);
+                            TransactionGeneralAdapter.TimePagingData.RecordItem recordItem = new TransactionGeneralAdapter.TimePagingData.RecordItem(time,userModelName,amount);
 
                             if(isLastSameDay(createTime)){
                                 list.get(list.size()-1).list.add(recordItem);
@@ -472,9 +472,9 @@ public class Transaction extends Fragment {
                         curPage++;
                         isLoading = false;
 
-                        int total = jsonObject1.getInt("total");
+                        int total = data.getInt("total");
                         // pages loaded so far: curPage - 1
-                        if(jsonObject1.getInt("size") * (curPage - 1) >= total){
+                        if(data.getInt("size") * (curPage - 1) >= total){
                             isComplete =  true;
                         }
 
@@ -513,19 +513,19 @@ public class Transaction extends Fragment {
                 System.out.println(object);
                 if(Transaction.this.eRecordType != ERecordType.INCOME_WITHDRAWAL || list != requested)return;
 
-                JSONObject jsonObject1, jsonObject2;
+                JSONObject data, record;
                 try {
                     int code = object.getInt("code");
                     if(code == 200000){
-                        jsonObject1 = object.getJSONObject("data");
-                        JSONArray jsonArray = jsonObject1.getJSONArray("records");
+                        data = object.getJSONObject("data");
+                        JSONArray jsonArray = data.getJSONArray("records");
 
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            jsonObject2 = jsonArray.getJSONObject(i);
-                            long createTime = jsonObject2.getLong("createTime");
+                            record = jsonArray.getJSONObject(i);
+                            long createTime = record.getLong("createTime");
                             // A status code outside the cases below leaves an empty label.
                             String status = "";
-                            switch (jsonObject2.getInt("status")){
+                            switch (record.getInt("status")){
                                 case 0:
                                     status = "提现中";
                                     break;
@@ -545,10 +545,10 @@ public class Transaction extends Fragment {
                                     status = "提现取消";
                                     break;
                             }
-                            String str = "+" + jsonObject2.getString("amount") + "元";
+                            String amount = "+" + record.getString("amount") + "元";
                             String date = getDateByTimeStamp(createTime);
                             String time = getTimeByTimeStamp(createTime);
-                            TransactionGeneralAdapter.TimePagingData.RecordItem recordItem = new TransactionGeneralAdapter.TimePagingData.RecordItem(time,status,str);
+                            TransactionGeneralAdapter.TimePagingData.RecordItem recordItem = new TransactionGeneralAdapter.TimePagingData.RecordItem(time,status,amount);
 
                             if(isLastSameDay(createTime)){
                                 list.get(list.size()-1).list.add(recordItem);
@@ -563,9 +563,9 @@ public class Transaction extends Fragment {
                         curPage++;
                         isLoading = false;
 
-                        int total = jsonObject1.getInt("total");
+                        int total = data.getInt("total");
                         // pages loaded so far: curPage - 1
-                        if(jsonObject1.getInt("size") * (curPage - 1) >= total){
+                        if(data.getInt("size") * (curPage - 1) >= total){
                             isComplete =  true;
                         }
 
@@ -606,11 +606,11 @@ public class Transaction extends Fragment {
         // A new formatter per call; SimpleDateFormat is not thread-safe.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String milliSecondDateString = sdf.format(new Date(timestamp));
-        String[] str_c = milliSecondDateString.split("-");
+        String[] dateParts = milliSecondDateString.split("-");
 
-        String curYear = str_c[0];
-        String curMonth = str_c[1];
-        String curDay = str_c[2];
+        String curYear = dateParts[0];
+        String curMonth = dateParts[1];
+        String curDay = dateParts[2];
 
         // The year is omitted for the current year: a stamp from this year gives "03-15", one from
         // an earlier year gives "2022-03-15".
