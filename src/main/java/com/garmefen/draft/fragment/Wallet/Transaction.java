@@ -619,8 +619,7 @@ public class Transaction extends Fragment {
     }
     public String getTimeByTimeStamp(long timestamp){
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
-        String milliSecondDateString = sdf.format(new Date(timestamp));
-        return  milliSecondDateString;
+        return sdf.format(new Date(timestamp));
     }
     public String getLastRecordTime(){
         if(list.size() == 0) {
