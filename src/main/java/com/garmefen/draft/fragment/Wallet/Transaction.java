@@ -18,6 +18,7 @@ import com.garmefen.draft.R;
 import com.garmefen.draft.ex.Adapter.TransactionGeneralAdapter;
 import com.garmefen.draft.ex.Callback.NetAPIGeneralCallback;
 import com.garmefen.draft.netApi.DraftAPI;
+import com.garmefen.draft.netApi.Errors;
 import com.garmefen.draft.util.ViewUtil;
 
 import java.text.SimpleDateFormat;
@@ -293,7 +294,7 @@ public class Transaction extends Fragment {
                 JSONObject data, record;
                 try {
                     int code = object.getInt("code");
-                    if(code == 200000){
+                    if(code == Errors.CODE_SUCCESS.code){
                         data = object.getJSONObject("data");
                         JSONArray jsonArray = data.getJSONArray("records");
 
@@ -374,7 +375,7 @@ public class Transaction extends Fragment {
                 JSONObject data, record;
                 try {
                     int code = object.getInt("code");
-                    if(code == 200000){
+                    if(code == Errors.CODE_SUCCESS.code){
                         data = object.getJSONObject("data");
                         JSONArray jsonArray = data.getJSONArray("records");
 
@@ -445,7 +446,7 @@ public class Transaction extends Fragment {
                 JSONObject data, record;
                 try {
                     int code = object.getInt("code");
-                    if(code == 200000){
+                    if(code == Errors.CODE_SUCCESS.code){
                         data = object.getJSONObject("data");
                         JSONArray jsonArray = data.getJSONArray("records");
 
@@ -516,7 +517,7 @@ public class Transaction extends Fragment {
                 JSONObject data, record;
                 try {
                     int code = object.getInt("code");
-                    if(code == 200000){
+                    if(code == Errors.CODE_SUCCESS.code){
                         data = object.getJSONObject("data");
                         JSONArray jsonArray = data.getJSONArray("records");
 
