@@ -177,7 +177,7 @@ public class GoldCoinRecharge extends Fragment {
             try {
                 // Expects {"data": {...}} with every key below present; a missing key raises
                 // JSONException and the pay call is skipped, with no order check shown.
-                JSONObject payData = (JSONObject)data.getJSONObject("data");
+                JSONObject payData = data.getJSONObject("data");
                 String orderNo = payData.getString("orderNo");
                 // payUrl：微信 prepayId
                 String prepayId = payData.getString("payUrl");
@@ -231,7 +231,7 @@ public class GoldCoinRecharge extends Fragment {
             // If parsing fails both stay null and payV2 is still called with a null order string.
             String payUrl = null, orderNo = null;
             try {
-                JSONObject payData = (JSONObject)data.getJSONObject("data");
+                JSONObject payData = data.getJSONObject("data");
                 payUrl = payData.getString("payUrl");
                 orderNo = payData.getString("orderNo");
             } catch (JSONException e) {
