@@ -1,6 +1,7 @@
 package com.garmefen.draft.fragment.dialog.Pay;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -127,9 +128,8 @@ public class WaitingRechargeResultDialog extends DialogFragment {
 
     private void initBinding() {
         objectAnimator = ObjectAnimator.ofFloat(root.findViewById(R.id.ic_pending), "rotation", 0.0f, 359.0F);
-        // -1 is ValueAnimator.INFINITE, so the spinner turns every 2000 ms until a result or the
-        // end of the view cancels it.
-        objectAnimator.setRepeatCount(-1);
+        // The spinner turns every 2000 ms until a result or the end of the view cancels it.
+        objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimator.setDuration(2000);
         objectAnimator.setInterpolator(new LinearInterpolator());
         objectAnimator.start();
