@@ -137,7 +137,7 @@ public class RechargeDialog extends DialogFragment {
         // the pay way chosen there feeds requirePayWayResource.
         listener = new PayContentChangeListener() {
             @Override
-            public void onPriceChange(float bean) {
+            public void onPriceChange(float price) {
                 updateSubmitBtn();
             }
 
@@ -199,17 +199,17 @@ public class RechargeDialog extends DialogFragment {
         });
 
         TabLayout.Tab tab = tab_layout.newTab();
-        TabLayout.Tab tab2 = tab_layout.newTab();
+        TabLayout.Tab packageTab = tab_layout.newTab();
 
-        // Tab texts and tags depend on the member level; tab2 is configured but never added, so
-        // only the first tab appears.
+        // Tab texts and tags depend on the member level; packageTab is configured but never added,
+        // so only the first tab appears.
         switch (this.currentMemberLevel) {
             case NONE: {
                 tab.setText(R.string.gold_coin_recharge);
                 tab.setTag(PaymentPurpose.DCOIN);
 
-                tab2.setText(R.string.monthly_package);
-                tab2.setTag(PaymentPurpose.OPEN_MEMBER);
+                packageTab.setText(R.string.monthly_package);
+                packageTab.setTag(PaymentPurpose.OPEN_MEMBER);
                 break;
             }
             case SILVER:
@@ -217,8 +217,8 @@ public class RechargeDialog extends DialogFragment {
                 tab.setText(R.string.d_coin_recharge);
                 tab.setTag(PaymentPurpose.DCOIN);
 
-                tab2.setText(R.string.upgrade_package);
-                tab2.setTag(PaymentPurpose.UPGRADE_MEMBER);
+                packageTab.setText(R.string.upgrade_package);
+                packageTab.setTag(PaymentPurpose.UPGRADE_MEMBER);
                 break;
             }
             case PLATINUM: {
@@ -227,12 +227,12 @@ public class RechargeDialog extends DialogFragment {
                 break;
             }
         }
-        // Renewal overrides the first tab's tag and text; tab2's tag is cleared, and the
+        // Renewal overrides the first tab's tag and text; packageTab's tag is cleared, and the
         // selected-tab listener returns early on a null tag.
         if (paymentPurpose.equals(PaymentPurpose.RENEWAL_MEMBER)) {
             tab.setText(getString(R.string.package_renewal));
             tab.setTag(PaymentPurpose.RENEWAL_MEMBER);
-            tab2.setTag(null);
+            packageTab.setTag(null);
         }
 
         tab_layout.addTab(tab);
