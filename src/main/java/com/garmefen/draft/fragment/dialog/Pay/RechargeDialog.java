@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.alipay.sdk.app.PayTask;
@@ -315,7 +314,6 @@ public class RechargeDialog extends DialogFragment {
     }
 
     private void OpenMemberRecharge() {
-        MonthlyPackageRecharge monthlyPackageRecharge = this.monthlyPackageRecharge;
         // The selected package view carries its MemberLevel as a tag; a null tag means nothing is
         // selected and no request is made.
         MemberLevel memberLevel = (MemberLevel) monthlyPackageRecharge.activePackageView.getTag();
@@ -345,7 +343,6 @@ public class RechargeDialog extends DialogFragment {
      */
     private void UpgradeMemberRecharge() {
         int resource = requirePayWayResource();
-        MonthlyPackageRecharge monthlyPackageRecharge = this.monthlyPackageRecharge;
         MemberLevel memberLevel = (MemberLevel) monthlyPackageRecharge.activePackageView.getTag();
         if (memberLevel == null)
             return;
@@ -368,7 +365,6 @@ public class RechargeDialog extends DialogFragment {
 
     private void RenewalMemberRecharge() {
         int resource = requirePayWayResource();
-        MonthlyPackageRecharge monthlyPackageRecharge = this.monthlyPackageRecharge;
 
         DraftAPI.renewalMember(monthlyPackageRecharge.renewalMonth, resource, new NetAPIGeneralCallback() {
             @Override
@@ -479,10 +475,9 @@ public class RechargeDialog extends DialogFragment {
             Map<String, String> result = alipay.payV2(payUrl, true);
             System.out.println(result);
 
-            String finalOrderNo = orderNo;
             // The order number is added to the SDK result map so the handler can start polling for
             // that order.
-            result.put("orderNo", finalOrderNo);
+            result.put("orderNo", orderNo);
             Message msg = new Message();
             msg.what = PAY_FLAG;
             msg.obj = result;
@@ -493,8 +488,7 @@ public class RechargeDialog extends DialogFragment {
     /**************************************** UI ****************************************/
 
     private void replaceFragment(Fragment targetFragment) {
-        FragmentManager pManager = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = pManager.beginTransaction();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.body_fragment, targetFragment);
         fragmentTransaction.commit();
     }
