@@ -88,8 +88,7 @@ public class MonthlyPackageRecharge extends Fragment {
                     break;
                 }
                 case UPGRADE_MEMBER: {
-                    MemberLevel upgradeLevel = memberLevel;
-                    updateUpgradePrice(upgradeLevel.getType());
+                    updateUpgradePrice(memberLevel.getType());
                     break;
                 }
                 default: {
