@@ -45,7 +45,7 @@ public class GoldCoinRecharge extends Fragment {
     private int source = 1;
 
     // 套餐对象
-    private RechargeOption.PackageOption demoLoftPackage;
+    private RechargeOption.PackageOption selectedPackage;
 
     public static GoldCoinRecharge newInstance() {
         return new GoldCoinRecharge();
@@ -76,13 +76,13 @@ public class GoldCoinRecharge extends Fragment {
      * inflated, since every view is looked up from it.
      */
     private void initBinding() {
-        GoldCoinRechargeOption demoLoftOption = root.findViewById(R.id.gold_coin_option);
+        GoldCoinRechargeOption goldCoinOption = root.findViewById(R.id.gold_coin_option);
         // 选择充值套餐之后的处理，改变支付后页面的 ui
         TextView recharge_now = root.findViewById(R.id.recharge_now);
-        demoLoftOption.setOnSelectedListener((selectedView, option) -> {
-            System.out.println(demoLoftPackage);
-            demoLoftPackage = option;
-            System.out.println(demoLoftPackage);
+        goldCoinOption.setOnSelectedListener((selectedView, option) -> {
+            System.out.println(selectedPackage);
+            selectedPackage = option;
+            System.out.println(selectedPackage);
 
             // The button label shows the selected price, e.g. a price of 30 fills recharge_now_n
             // with "30".
@@ -120,7 +120,7 @@ public class GoldCoinRecharge extends Fragment {
                 // source is captured when the request is built, so switching pay method while
                 // waiting still routes the reply to the SDK the order was made for.
                 int resource = source;
-                DraftAPI.rechargeGoldCoin(demoLoftPackage, resource, new NetAPIGeneralCallback() {
+                DraftAPI.rechargeGoldCoin(selectedPackage, resource, new NetAPIGeneralCallback() {
                     @Override
                     public void onSuccess(JSONObject data) {
                         // Runs in whatever thread the callback uses; both pay paths start their
