@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.alipay.sdk.app.PayTask;
@@ -137,7 +136,7 @@ public class RechargeDialog extends DialogFragment {
         // the pay way chosen there feeds requirePayWayResource.
         listener = new PayContentChangeListener() {
             @Override
-            public void onPriceChange(float bean) {
+            public void onPriceChange(float price) {
                 updateSubmitBtn();
             }
 
@@ -199,17 +198,17 @@ public class RechargeDialog extends DialogFragment {
         });
 
         TabLayout.Tab tab = tab_layout.newTab();
-        TabLayout.Tab tab2 = tab_layout.newTab();
+        TabLayout.Tab packageTab = tab_layout.newTab();
 
-        // Tab texts and tags depend on the member level; tab2 is configured but never added, so
-        // only the first tab appears.
+        // Tab texts and tags depend on the member level; packageTab is configured but never added,
+        // so only the first tab appears.
         switch (this.currentMemberLevel) {
             case NONE: {
                 tab.setText(R.string.gold_coin_recharge);
                 tab.setTag(PaymentPurpose.DCOIN);
 
-                tab2.setText(R.string.monthly_package);
-                tab2.setTag(PaymentPurpose.OPEN_MEMBER);
+                packageTab.setText(R.string.monthly_package);
+                packageTab.setTag(PaymentPurpose.OPEN_MEMBER);
                 break;
             }
             case SILVER:
@@ -217,8 +216,8 @@ public class RechargeDialog extends DialogFragment {
                 tab.setText(R.string.d_coin_recharge);
                 tab.setTag(PaymentPurpose.DCOIN);
 
-                tab2.setText(R.string.upgrade_package);
-                tab2.setTag(PaymentPurpose.UPGRADE_MEMBER);
+                packageTab.setText(R.string.upgrade_package);
+                packageTab.setTag(PaymentPurpose.UPGRADE_MEMBER);
                 break;
             }
             case PLATINUM: {
@@ -227,12 +226,12 @@ public class RechargeDialog extends DialogFragment {
                 break;
             }
         }
-        // Renewal overrides the first tab's tag and text; tab2's tag is cleared, and the
+        // Renewal overrides the first tab's tag and text; packageTab's tag is cleared, and the
         // selected-tab listener returns early on a null tag.
         if (paymentPurpose.equals(PaymentPurpose.RENEWAL_MEMBER)) {
             tab.setText(getString(R.string.package_renewal));
             tab.setTag(PaymentPurpose.RENEWAL_MEMBER);
-            tab2.setTag(null);
+            packageTab.setTag(null);
         }
 
         tab_layout.addTab(tab);
@@ -315,7 +314,6 @@ public class RechargeDialog extends DialogFragment {
     }
 
     private void OpenMemberRecharge() {
-        MonthlyPackageRecharge monthlyPackageRecharge = this.monthlyPackageRecharge;
         // The selected package view carries its MemberLevel as a tag; a null tag means nothing is
         // selected and no request is made.
         MemberLevel memberLevel = (MemberLevel) monthlyPackageRecharge.activePackageView.getTag();
@@ -345,7 +343,6 @@ public class RechargeDialog extends DialogFragment {
      */
     private void UpgradeMemberRecharge() {
         int resource = requirePayWayResource();
-        MonthlyPackageRecharge monthlyPackageRecharge = this.monthlyPackageRecharge;
         MemberLevel memberLevel = (MemberLevel) monthlyPackageRecharge.activePackageView.getTag();
         if (memberLevel == null)
             return;
@@ -368,7 +365,6 @@ public class RechargeDialog extends DialogFragment {
 
     private void RenewalMemberRecharge() {
         int resource = requirePayWayResource();
-        MonthlyPackageRecharge monthlyPackageRecharge = this.monthlyPackageRecharge;
 
         DraftAPI.renewalMember(monthlyPackageRecharge.renewalMonth, resource, new NetAPIGeneralCallback() {
             @Override
@@ -479,10 +475,9 @@ public class RechargeDialog extends DialogFragment {
             Map<String, String> result = alipay.payV2(payUrl, true);
             System.out.println(result);
 
-            String finalOrderNo = orderNo;
             // The order number is added to the SDK result map so the handler can start polling for
             // that order.
-            result.put("orderNo", finalOrderNo);
+            result.put("orderNo", orderNo);
             Message msg = new Message();
             msg.what = PAY_FLAG;
             msg.obj = result;
@@ -493,8 +488,7 @@ public class RechargeDialog extends DialogFragment {
     /**************************************** UI ****************************************/
 
     private void replaceFragment(Fragment targetFragment) {
-        FragmentManager pManager = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = pManager.beginTransaction();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.body_fragment, targetFragment);
         fragmentTransaction.commit();
     }
