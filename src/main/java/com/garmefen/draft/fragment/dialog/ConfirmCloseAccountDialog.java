@@ -25,6 +25,7 @@ import com.garmefen.draft.config.Global;
 import com.garmefen.draft.ex.Callback.GeneralCallback;
 import com.garmefen.draft.ex.OnClickListener.CustomClickListener;
 import com.garmefen.draft.netApi.DraftAPI;
+import com.garmefen.draft.netApi.Errors;
 import com.garmefen.draft.util.KeyBoardUtil;
 
 import java.io.IOException;
@@ -201,7 +202,7 @@ public class ConfirmCloseAccountDialog extends DialogFragment {
                                         // Only code 200000 is handled; any other code, a
                                         // non-success status or a network failure ends with no
                                         // message to the user.
-                                        if (code == 200000) {
+                                        if (code == Errors.CODE_SUCCESS.code) {
                                             boolean data = root.getBoolean("data");
                                             if (data) {
                                                 // Cancel Account Successfully

@@ -35,6 +35,7 @@ import com.garmefen.draft.ex.Callback.NetAPIGeneralCallback;
 import com.garmefen.draft.ex.OnClickListener.CustomClickListener;
 import com.garmefen.draft.module.LoginModule;
 import com.garmefen.draft.netApi.DraftAPI;
+import com.garmefen.draft.netApi.Errors;
 import com.garmefen.draft.util.KeyBoardUtil;
 
 import java.io.IOException;
@@ -448,7 +449,7 @@ public class LoginDialog extends DialogFragment {
                         JSONObject packageJSON = new JSONObject(pack);
                         // 200000 in the body's "code" marks a successful login. Any other code is
                         // shown as a wrong verification code.
-                        if (packageJSON.getInt("code") == 200000) {
+                        if (packageJSON.getInt("code") == Errors.CODE_SUCCESS.code) {
                             JSONObject jsonData = packageJSON.getJSONObject("data");// 获取返回值中的数据(data)部分
                             try {
                                 // The header name and token from "data" are stored before the

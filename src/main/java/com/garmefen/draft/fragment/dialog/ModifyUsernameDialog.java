@@ -28,6 +28,7 @@ import com.garmefen.draft.ex.Callback.DraftNetAPICallback;
 import com.garmefen.draft.ex.Callback.GeneralCallback;
 import com.garmefen.draft.ex.OnClickListener.CustomClickListener;
 import com.garmefen.draft.netApi.DraftAPI;
+import com.garmefen.draft.netApi.Errors;
 import com.garmefen.draft.util.KeyBoardUtil;
 
 import java.io.IOException;
@@ -166,7 +167,7 @@ public class ModifyUsernameDialog extends DialogFragment {
                             try {
                                 JSONObject packageJSON = new JSONObject(pack);
                                 int code = packageJSON.getInt("code");
-                                if (code == 200000) {
+                                if (code == Errors.CODE_SUCCESS.code) {
                                     boolean result = packageJSON.getBoolean("data");
                                     if (result) {
                                         activity.runOnUiThread(() -> {
