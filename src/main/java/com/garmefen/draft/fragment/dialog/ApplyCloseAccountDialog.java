@@ -1,5 +1,6 @@
 package com.garmefen.draft.fragment.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -46,7 +47,7 @@ public class ApplyCloseAccountDialog extends DialogFragment {
         assert window != null;
         // A transparent window background lets the layout's own shape show instead of the default
         // dialog frame.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = Gravity.BOTTOM;
         window.setWindowAnimations(R.style.d_c_dialog_anim_bottom);

@@ -1,5 +1,6 @@
 package com.garmefen.draft.fragment.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -64,7 +65,7 @@ public class ConfirmCloseAccountDialog extends DialogFragment {
         super.onStart();
         Window window = requireDialog().getWindow();
         assert window != null;
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = Gravity.BOTTOM;
         window.setWindowAnimations(R.style.d_c_dialog_anim_bottom);

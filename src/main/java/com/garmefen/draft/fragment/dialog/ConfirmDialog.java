@@ -1,5 +1,6 @@
 package com.garmefen.draft.fragment.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -53,7 +54,7 @@ public class ConfirmDialog extends DialogFragment {
         super.onStart();
         Window window = requireDialog().getWindow();
         assert window != null;
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.BOTTOM;
         window.setWindowAnimations(R.style.d_c_dialog_anim_bottom);

@@ -1,5 +1,6 @@
 package com.garmefen.draft.fragment.dialog;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -80,7 +81,7 @@ public class LoginDialog extends DialogFragment {
         // dialog has been created. The transparent background and MATCH_PARENT size let the layout
         // draw the whole sheet.
         Window w = requireDialog().getWindow();
-        w.setBackgroundDrawable(new ColorDrawable(0));
+        w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams windowParams = w.getAttributes();
         windowParams.gravity = Gravity.BOTTOM;
         w.setWindowAnimations(R.style.d_c_dialog_anim_bottom);

@@ -1,6 +1,7 @@
 package com.garmefen.draft.fragment.dialog;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -43,7 +44,7 @@ public class MineSettingDialog extends DialogFragment {
         super.onStart();
 
         Window w = requireDialog().getWindow();
-        w.setBackgroundDrawable(new ColorDrawable(0));
+        w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams windowParams = w.getAttributes();
         windowParams.gravity = Gravity.START;
         w.setWindowAnimations(R.style.d_c_dialog_anim_left);

@@ -1,5 +1,6 @@
 package com.garmefen.draft.fragment.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -72,7 +73,7 @@ public class ModifyUsernameDialog extends DialogFragment {
     public void onStart() {
         super.onStart();
         Window w = requireDialog().getWindow();
-        w.setBackgroundDrawable(new ColorDrawable(0));
+        w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams windowParams = w.getAttributes();
         windowParams.gravity = Gravity.BOTTOM;
         w.setWindowAnimations(R.style.d_c_dialog_anim_bottom);
