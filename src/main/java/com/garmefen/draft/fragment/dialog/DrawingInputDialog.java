@@ -309,8 +309,7 @@ public class DrawingInputDialog extends DialogFragment {
      */
     private void setSelected(int id) {
         TabLayout drawingTypeTabLayout = root.findViewById(R.id.drawing_type_tab_layout);
-        TabLayout.Tab t = drawingTypeTabLayout.getTabAt(id);
-        drawingTypeTabLayout.selectTab(t);
+        drawingTypeTabLayout.selectTab(drawingTypeTabLayout.getTabAt(id));
     }
 
     /**

@@ -373,8 +373,7 @@ public class LoginDialog extends DialogFragment {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                String pack = Objects.requireNonNull(response.body()).string();
-                System.out.println(pack);
+                System.out.println(Objects.requireNonNull(response.body()).string());
             }
         });
 

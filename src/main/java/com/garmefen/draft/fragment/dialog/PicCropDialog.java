@@ -67,8 +67,7 @@ public class PicCropDialog extends DialogFragment {
      * is re-created from saved state.
      */
     public static PicCropDialog newInstance() {
-        PicCropDialog fragment = new PicCropDialog();
-        return fragment;
+        return new PicCropDialog();
     }
 
     public PicCropDialog setDefaultBitmap( Bitmap originBitmap ) {

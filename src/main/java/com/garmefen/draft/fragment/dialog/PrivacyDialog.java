@@ -36,8 +36,7 @@ public class PrivacyDialog extends DialogFragment {
     private boolean isConfirm = false;
 
     public static PrivacyDialog newInstance() {
-        PrivacyDialog fragment = new PrivacyDialog();
-        return fragment;
+        return new PrivacyDialog();
     }
 
     public PrivacyDialog setCallback( GeneralCallback generalCallback ) {

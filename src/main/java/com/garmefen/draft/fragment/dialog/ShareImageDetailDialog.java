@@ -33,8 +33,7 @@ public class ShareImageDetailDialog extends DialogFragment {
     public static final String IMAGE_ID = "image_id";
 
     public static ShareImageDetailDialog newInstance() {
-        ShareImageDetailDialog fragment = new ShareImageDetailDialog();
-        return fragment;
+        return new ShareImageDetailDialog();
     }
 
     public ShareImageDetailDialog setDetailImage( DetailImage detailImage ) {

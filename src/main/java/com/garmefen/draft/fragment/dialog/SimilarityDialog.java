@@ -32,8 +32,7 @@ public class SimilarityDialog extends DialogFragment {
     private FloatParamCallback floatParamCallback = null;
 
     public static SimilarityDialog newInstance() {
-        SimilarityDialog fragment = new SimilarityDialog();
-        return fragment;
+        return new SimilarityDialog();
     }
 
     @Override

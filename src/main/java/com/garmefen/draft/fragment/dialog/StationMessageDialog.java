@@ -33,8 +33,7 @@ public class StationMessageDialog extends DialogFragment {
     private View root;
 
     public static StationMessageDialog newInstance() {
-        StationMessageDialog fragment = new StationMessageDialog();
-        return fragment;
+        return new StationMessageDialog();
     }
 
     @Override

@@ -29,8 +29,7 @@ public class UnfollowConfirmDialog extends DialogFragment {
     private GeneralCallback generalCallback = null;
 
     public static UnfollowConfirmDialog newInstance() {
-        UnfollowConfirmDialog fragment = new UnfollowConfirmDialog();
-        return fragment;
+        return new UnfollowConfirmDialog();
     }
 
     /**

@@ -35,8 +35,7 @@ public class UpdateApkDialog extends DialogFragment {
     private final boolean isForcedUpdate = Global.apkVersion.LOCAL_V_CODE < Global.apkVersion.SERVICE_MINIMUM_CODE;
 
     public static UpdateApkDialog newInstance() {
-        UpdateApkDialog fragment = new UpdateApkDialog();
-        return fragment;
+        return new UpdateApkDialog();
     }
 
     @Override
