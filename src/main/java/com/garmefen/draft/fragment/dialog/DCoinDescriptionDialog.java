@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -56,15 +54,15 @@ public class DCoinDescriptionDialog extends DialogFragment {
     }
 
     private void initBinding() {
-        ((ImageView) root.findViewById(R.id.close)).setOnClickListener(v -> {
+        root.findViewById(R.id.close).setOnClickListener(v -> {
             dismiss();
         });
 
-        ((TextView) root.findViewById(R.id.cancel)).setOnClickListener(v -> {
+        root.findViewById(R.id.cancel).setOnClickListener(v -> {
             dismiss();
         });
 
-        ((TextView) root.findViewById(R.id.confirm)).setOnClickListener(v -> {
+        root.findViewById(R.id.confirm).setOnClickListener(v -> {
             dismiss();
         });
     }
