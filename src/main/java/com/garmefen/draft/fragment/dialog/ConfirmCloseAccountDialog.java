@@ -198,13 +198,13 @@ public class ConfirmCloseAccountDialog extends DialogFragment {
                                     String json = Objects.requireNonNull(response.body()).string();
                                     System.out.println(json);
                                     try {
-                                        JSONObject root = new JSONObject(json);
-                                        int code = root.getInt("code");
+                                        JSONObject reply = new JSONObject(json);
+                                        int code = reply.getInt("code");
                                         // Only code 200000 is handled; any other code, a
                                         // non-success status or a network failure ends with no
                                         // message to the user.
                                         if (code == Errors.CODE_SUCCESS.code) {
-                                            boolean data = root.getBoolean("data");
+                                            boolean data = reply.getBoolean("data");
                                             if (data) {
                                                 // Cancel Account Successfully
                                                 if (generalCallback != null){

@@ -444,13 +444,13 @@ public class LoginDialog extends DialogFragment {
                 FragmentActivity activity = getActivity();
                 if (activity == null) return;
                 if (response.isSuccessful()) {
-                    String pack = Objects.requireNonNull(response.body()).string();
+                    String body = Objects.requireNonNull(response.body()).string();
                     try {
-                        JSONObject packageJSON = new JSONObject(pack);
+                        JSONObject reply = new JSONObject(body);
                         // 200000 in the body's "code" marks a successful login. Any other code is
                         // shown as a wrong verification code.
-                        if (packageJSON.getInt("code") == Errors.CODE_SUCCESS.code) {
-                            JSONObject jsonData = packageJSON.getJSONObject("data");// 获取返回值中的数据(data)部分
+                        if (reply.getInt("code") == Errors.CODE_SUCCESS.code) {
+                            JSONObject jsonData = reply.getJSONObject("data");// 获取返回值中的数据(data)部分
                             try {
                                 // The header name and token from "data" are stored before the
                                 // account info is fetched, so that request can use them.
@@ -503,7 +503,7 @@ public class LoginDialog extends DialogFragment {
             }
 
             @Override
-            public void onResultError(JSONObject packageJSON, int errorCode) {
+            public void onResultError(JSONObject reply, int errorCode) {
             }
 
             @Override

@@ -163,13 +163,13 @@ public class ModifyUsernameDialog extends DialogFragment {
                         FragmentActivity activity = getActivity();
                         if (activity == null) return;
                         if (response.isSuccessful()) {
-                            String pack = Objects.requireNonNull(response.body()).string();
-                            System.out.println(pack);
+                            String body = Objects.requireNonNull(response.body()).string();
+                            System.out.println(body);
                             try {
-                                JSONObject packageJSON = new JSONObject(pack);
-                                int code = packageJSON.getInt("code");
+                                JSONObject reply = new JSONObject(body);
+                                int code = reply.getInt("code");
                                 if (code == Errors.CODE_SUCCESS.code) {
-                                    boolean result = packageJSON.getBoolean("data");
+                                    boolean result = reply.getBoolean("data");
                                     if (result) {
                                         activity.runOnUiThread(() -> {
                                             Global.account.name = username;
