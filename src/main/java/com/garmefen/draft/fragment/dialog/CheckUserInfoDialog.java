@@ -81,11 +81,11 @@ public class CheckUserInfoDialog extends DialogFragment {
         }
         {
             // Account Create Time
-            String[] list = Global.account.createTime.split(" ");
-            String year = list.length == 2 ? list[0] : Global.account.createTime;
+            String[] dateAndTime = Global.account.createTime.split(" ");
+            String date = dateAndTime.length == 2 ? dateAndTime[0] : Global.account.createTime;
 
             TextView label = root.findViewById(R.id.account_create_time);
-            String text = String.format(getString(R.string.account_create_time_t), year);
+            String text = String.format(getString(R.string.account_create_time_t), date);
             label.setText(text);
         }
         {

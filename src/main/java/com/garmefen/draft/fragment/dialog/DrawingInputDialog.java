@@ -305,11 +305,11 @@ public class DrawingInputDialog extends DialogFragment {
     }
 
     /**
-     * id is a tab position, not a view id.
+     * position is a tab index, not a view id.
      */
-    private void setSelected(int id) {
+    private void setSelected(int position) {
         TabLayout drawingTypeTabLayout = root.findViewById(R.id.drawing_type_tab_layout);
-        drawingTypeTabLayout.selectTab(drawingTypeTabLayout.getTabAt(id));
+        drawingTypeTabLayout.selectTab(drawingTypeTabLayout.getTabAt(position));
     }
 
     /**
@@ -372,7 +372,7 @@ public class DrawingInputDialog extends DialogFragment {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
             isServiceBound = false;
         }
     };

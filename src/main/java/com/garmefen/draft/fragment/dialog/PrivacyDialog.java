@@ -88,16 +88,16 @@ public class PrivacyDialog extends DialogFragment {
      **************************/
     @RequiresApi(api = Build.VERSION_CODES.N)
     private void initBinding() {
-        TextView user_agreement = root.findViewById(R.id.agree);
-        user_agreement.setOnClickListener( v-> {
+        TextView agree = root.findViewById(R.id.agree);
+        agree.setOnClickListener( v-> {
             isConfirm = true;
             if( generalCallback != null ) {
                 generalCallback.onConfirm();
             }
             dismiss();
         });
-        TextView user_disagreement = root.findViewById(R.id.disagree);
-        user_disagreement.setOnClickListener( v-> {
+        TextView disagree = root.findViewById(R.id.disagree);
+        disagree.setOnClickListener( v-> {
             dismiss();
         });
 
@@ -114,7 +114,7 @@ public class PrivacyDialog extends DialogFragment {
         int protocol_start = String.valueOf( spanned ).indexOf("《用户协议》");
 
         // The span laid over the privacy-policy title opens protocol page 2.
-        ClickableSpan my_clickSpan_agreement = new android.text.style.ClickableSpan() {
+        ClickableSpan privacy_click_span = new android.text.style.ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 PlatformProtocolDialog dialog = PlatformProtocolDialog.newInstance( 2 );
@@ -122,7 +122,7 @@ public class PrivacyDialog extends DialogFragment {
             }
         };
         // The span laid over the user-agreement title opens protocol page 0.
-        ClickableSpan my_clickSpan_protocol = new android.text.style.ClickableSpan() {
+        ClickableSpan protocol_click_span = new android.text.style.ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 PlatformProtocolDialog dialog = PlatformProtocolDialog.newInstance( 0 );
@@ -130,29 +130,29 @@ public class PrivacyDialog extends DialogFragment {
             }
         };
 
-        ForegroundColorSpan with_color = new ForegroundColorSpan( ContextCompat.getColor( requireContext() , R.color.text_important ) );
+        ForegroundColorSpan privacy_color = new ForegroundColorSpan( ContextCompat.getColor( requireContext() , R.color.text_important ) );
         // Each range needs its own span instance, because setting the same span object again only
         // moves it.
-        ForegroundColorSpan with_color2 = new ForegroundColorSpan( ContextCompat.getColor( requireContext() , R.color.text_important ) );
+        ForegroundColorSpan protocol_color = new ForegroundColorSpan( ContextCompat.getColor( requireContext() , R.color.text_important ) );
 
         privacy_spannable.setSpan(
-                my_clickSpan_agreement ,  //设置要修改的组件
+                privacy_click_span ,  //设置要修改的组件
                 privacy_start ,  //设置修改组件中的开始位置
                 privacy_start + "《隐私政策》".length() , //设置修改组件中的结束位置
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE );
         privacy_spannable.setSpan(
-                my_clickSpan_protocol ,  //设置要修改的组件
+                protocol_click_span ,  //设置要修改的组件
                 protocol_start,  //设置修改组件中的开始位置
                 protocol_start + "《用户协议》".length() , //设置修改组件中的结束位置
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         privacy_spannable.setSpan(
-                with_color,
+                privacy_color,
                 privacy_start,
                 privacy_start + "《隐私政策》".length(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         privacy_spannable.setSpan(
-                with_color2,
+                protocol_color,
                 protocol_start,
                 protocol_start + "《用户协议》".length(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE

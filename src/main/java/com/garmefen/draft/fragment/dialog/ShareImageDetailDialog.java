@@ -84,8 +84,8 @@ public class ShareImageDetailDialog extends DialogFragment {
             protected void onSingleClick() {
                 // The link is built from the configured web domain plus the image id, which
                 // setDetailImage put into the arguments.
-                String data = ProcessConfig.env.WEB_DOMAIN +"/explore?detail_id="+ requireArguments().getInt( IMAGE_ID );
-                ClipboardUtil.copyText( requireContext() , data );
+                String url = ProcessConfig.env.WEB_DOMAIN +"/explore?detail_id="+ requireArguments().getInt( IMAGE_ID );
+                ClipboardUtil.copyText( requireContext() , url );
                 Toast.makeText(requireContext(), getString(R.string.copy_url_success), Toast.LENGTH_SHORT).show();
                 dismiss();
             }

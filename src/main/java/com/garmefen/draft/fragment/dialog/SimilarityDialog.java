@@ -93,14 +93,14 @@ public class SimilarityDialog extends DialogFragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 //滑动
-                int thumbWidth = seekBar.getWidth() - seekBar.getPaddingLeft() - seekBar.getPaddingRight();
+                int trackWidth = seekBar.getWidth() - seekBar.getPaddingLeft() - seekBar.getPaddingRight();
                 // The offset from the bar's middle as a fraction of its max. For example, with max
                 // 20 and progress 15 the result is 0.25, which shifts the label right by a quarter
                 // of the track.
                 float percent = (progress - ((float) seekBar.getMax()) / 2) / seekBar.getMax();
 
                 SimilarityDialog.this.progress = progress;
-                progress_param.setTranslationX( percent * thumbWidth );
+                progress_param.setTranslationX( percent * trackWidth );
                 progress_param.setText(String.valueOf(progress));
             }
             @Override
