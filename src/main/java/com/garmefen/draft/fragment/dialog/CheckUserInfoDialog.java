@@ -1,5 +1,6 @@
 package com.garmefen.draft.fragment.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -42,7 +43,7 @@ public class CheckUserInfoDialog extends DialogFragment {
         super.onStart();
         Window window = requireDialog().getWindow();
         assert window != null;
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = Gravity.BOTTOM;
         window.setWindowAnimations(R.style.d_c_dialog_anim_bottom);
@@ -80,11 +81,11 @@ public class CheckUserInfoDialog extends DialogFragment {
         }
         {
             // Account Create Time
-            String[] list = Global.account.createTime.split(" ");
-            String year = list.length == 2 ? list[0] : Global.account.createTime;
+            String[] dateAndTime = Global.account.createTime.split(" ");
+            String date = dateAndTime.length == 2 ? dateAndTime[0] : Global.account.createTime;
 
             TextView label = root.findViewById(R.id.account_create_time);
-            String text = String.format(getString(R.string.account_create_time_t), year);
+            String text = String.format(getString(R.string.account_create_time_t), date);
             label.setText(text);
         }
         {

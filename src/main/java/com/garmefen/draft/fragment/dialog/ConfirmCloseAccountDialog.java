@@ -1,5 +1,6 @@
 package com.garmefen.draft.fragment.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -25,6 +26,7 @@ import com.garmefen.draft.config.Global;
 import com.garmefen.draft.ex.Callback.GeneralCallback;
 import com.garmefen.draft.ex.OnClickListener.CustomClickListener;
 import com.garmefen.draft.netApi.DraftAPI;
+import com.garmefen.draft.netApi.Errors;
 import com.garmefen.draft.util.KeyBoardUtil;
 
 import java.io.IOException;
@@ -63,7 +65,7 @@ public class ConfirmCloseAccountDialog extends DialogFragment {
         super.onStart();
         Window window = requireDialog().getWindow();
         assert window != null;
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = Gravity.BOTTOM;
         window.setWindowAnimations(R.style.d_c_dialog_anim_bottom);
@@ -196,13 +198,13 @@ public class ConfirmCloseAccountDialog extends DialogFragment {
                                     String json = Objects.requireNonNull(response.body()).string();
                                     System.out.println(json);
                                     try {
-                                        JSONObject root = new JSONObject(json);
-                                        int code = root.getInt("code");
+                                        JSONObject reply = new JSONObject(json);
+                                        int code = reply.getInt("code");
                                         // Only code 200000 is handled; any other code, a
                                         // non-success status or a network failure ends with no
                                         // message to the user.
-                                        if (code == 200000) {
-                                            boolean data = root.getBoolean("data");
+                                        if (code == Errors.CODE_SUCCESS.code) {
+                                            boolean data = reply.getBoolean("data");
                                             if (data) {
                                                 // Cancel Account Successfully
                                                 if (generalCallback != null){

@@ -1,5 +1,6 @@
 package com.garmefen.draft.fragment.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -8,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -33,7 +32,7 @@ public class DCoinDescriptionDialog extends DialogFragment {
         // Same full-width bottom sheet setup as the other dialogs.
         Window window = requireDialog().getWindow();
         assert window != null;
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = Gravity.BOTTOM;
         window.setWindowAnimations(R.style.d_c_dialog_anim_bottom);
@@ -55,15 +54,15 @@ public class DCoinDescriptionDialog extends DialogFragment {
     }
 
     private void initBinding() {
-        ((ImageView) root.findViewById(R.id.close)).setOnClickListener(v -> {
+        root.findViewById(R.id.close).setOnClickListener(v -> {
             dismiss();
         });
 
-        ((TextView) root.findViewById(R.id.cancel)).setOnClickListener(v -> {
+        root.findViewById(R.id.cancel).setOnClickListener(v -> {
             dismiss();
         });
 
-        ((TextView) root.findViewById(R.id.confirm)).setOnClickListener(v -> {
+        root.findViewById(R.id.confirm).setOnClickListener(v -> {
             dismiss();
         });
     }

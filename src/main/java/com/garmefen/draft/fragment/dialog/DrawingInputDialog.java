@@ -305,12 +305,11 @@ public class DrawingInputDialog extends DialogFragment {
     }
 
     /**
-     * id is a tab position, not a view id.
+     * position is a tab index, not a view id.
      */
-    private void setSelected(int id) {
+    private void setSelected(int position) {
         TabLayout drawingTypeTabLayout = root.findViewById(R.id.drawing_type_tab_layout);
-        TabLayout.Tab t = drawingTypeTabLayout.getTabAt(id);
-        drawingTypeTabLayout.selectTab(t);
+        drawingTypeTabLayout.selectTab(drawingTypeTabLayout.getTabAt(position));
     }
 
     /**
@@ -373,7 +372,7 @@ public class DrawingInputDialog extends DialogFragment {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
             isServiceBound = false;
         }
     };

@@ -1,5 +1,6 @@
 package com.garmefen.draft.fragment.dialog;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -35,6 +36,7 @@ import com.garmefen.draft.ex.Callback.NetAPIGeneralCallback;
 import com.garmefen.draft.ex.OnClickListener.CustomClickListener;
 import com.garmefen.draft.module.LoginModule;
 import com.garmefen.draft.netApi.DraftAPI;
+import com.garmefen.draft.netApi.Errors;
 import com.garmefen.draft.util.KeyBoardUtil;
 
 import java.io.IOException;
@@ -79,7 +81,7 @@ public class LoginDialog extends DialogFragment {
         // dialog has been created. The transparent background and MATCH_PARENT size let the layout
         // draw the whole sheet.
         Window w = requireDialog().getWindow();
-        w.setBackgroundDrawable(new ColorDrawable(0));
+        w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams windowParams = w.getAttributes();
         windowParams.gravity = Gravity.BOTTOM;
         w.setWindowAnimations(R.style.d_c_dialog_anim_bottom);
@@ -371,8 +373,7 @@ public class LoginDialog extends DialogFragment {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                String pack = Objects.requireNonNull(response.body()).string();
-                System.out.println(pack);
+                System.out.println(Objects.requireNonNull(response.body()).string());
             }
         });
 
@@ -443,13 +444,13 @@ public class LoginDialog extends DialogFragment {
                 FragmentActivity activity = getActivity();
                 if (activity == null) return;
                 if (response.isSuccessful()) {
-                    String pack = Objects.requireNonNull(response.body()).string();
+                    String body = Objects.requireNonNull(response.body()).string();
                     try {
-                        JSONObject packageJSON = new JSONObject(pack);
+                        JSONObject reply = new JSONObject(body);
                         // 200000 in the body's "code" marks a successful login. Any other code is
                         // shown as a wrong verification code.
-                        if (packageJSON.getInt("code") == 200000) {
-                            JSONObject jsonData = packageJSON.getJSONObject("data");// 获取返回值中的数据(data)部分
+                        if (reply.getInt("code") == Errors.CODE_SUCCESS.code) {
+                            JSONObject jsonData = reply.getJSONObject("data");// 获取返回值中的数据(data)部分
                             try {
                                 // The header name and token from "data" are stored before the
                                 // account info is fetched, so that request can use them.
@@ -502,7 +503,7 @@ public class LoginDialog extends DialogFragment {
             }
 
             @Override
-            public void onResultError(JSONObject packageJSON, int errorCode) {
+            public void onResultError(JSONObject reply, int errorCode) {
             }
 
             @Override

@@ -1,5 +1,6 @@
 package com.garmefen.draft.fragment.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -28,6 +29,7 @@ import com.garmefen.draft.ex.Callback.DraftNetAPICallback;
 import com.garmefen.draft.ex.Callback.GeneralCallback;
 import com.garmefen.draft.ex.OnClickListener.CustomClickListener;
 import com.garmefen.draft.netApi.DraftAPI;
+import com.garmefen.draft.netApi.Errors;
 import com.garmefen.draft.util.KeyBoardUtil;
 
 import java.io.IOException;
@@ -71,7 +73,7 @@ public class ModifyUsernameDialog extends DialogFragment {
     public void onStart() {
         super.onStart();
         Window w = requireDialog().getWindow();
-        w.setBackgroundDrawable(new ColorDrawable(0));
+        w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams windowParams = w.getAttributes();
         windowParams.gravity = Gravity.BOTTOM;
         w.setWindowAnimations(R.style.d_c_dialog_anim_bottom);
@@ -161,13 +163,13 @@ public class ModifyUsernameDialog extends DialogFragment {
                         FragmentActivity activity = getActivity();
                         if (activity == null) return;
                         if (response.isSuccessful()) {
-                            String pack = Objects.requireNonNull(response.body()).string();
-                            System.out.println(pack);
+                            String body = Objects.requireNonNull(response.body()).string();
+                            System.out.println(body);
                             try {
-                                JSONObject packageJSON = new JSONObject(pack);
-                                int code = packageJSON.getInt("code");
-                                if (code == 200000) {
-                                    boolean result = packageJSON.getBoolean("data");
+                                JSONObject reply = new JSONObject(body);
+                                int code = reply.getInt("code");
+                                if (code == Errors.CODE_SUCCESS.code) {
+                                    boolean result = reply.getBoolean("data");
                                     if (result) {
                                         activity.runOnUiThread(() -> {
                                             Global.account.name = username;
