@@ -35,7 +35,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 4: downloading an image from its detail page, 2x free and 4x HD paid. */
+/** Downloading an image from its detail page, 2x free and 4x HD paid. */
 public class DownloadTest extends AppTest {
     /** What the app wrote to the album, one stream per saved picture. */
     private final List<ByteArrayOutputStream> album = new ArrayList<>();

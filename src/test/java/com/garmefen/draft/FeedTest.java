@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-/** Job 2: Explore's community feed pages, loads more, refreshes, and a tile opens its detail. */
+/** Explore's community feed pages, loads more, refreshes, and a tile opens its detail. */
 public class FeedTest extends AppTest {
     @Test
     public void feedPagesLoadsMoreRefreshesAndOpensATile() throws Exception {

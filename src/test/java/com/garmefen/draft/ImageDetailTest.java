@@ -45,7 +45,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 
-/** Job 3: the image detail page, on someone else's image and on one's own. */
+/** The image detail page, on someone else's image and on one's own. */
 public class ImageDetailTest extends AppTest {
     @Test
     public void starFollowSimilarShareAndReportOnSomeoneElsesImage() throws Exception {

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: log in by phone code, stay logged in, log out, rename, close the account. */
+/** Log in by phone code, stay logged in, log out, rename, close the account. */
 public class LoginAccountTest extends AppTest {
 
     /** The first fragment of the class in the activity's fragment tree, or null. */

@@ -33,7 +33,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Job 8: the mine page (creations, released, stars and counts), batch management, the search box. */
+/** The mine page (creations, released, stars and counts), batch management, the search box. */
 public class MinePageTest extends AppTest {
 
     // ---------------------------------------------------------------- fixtures through the server

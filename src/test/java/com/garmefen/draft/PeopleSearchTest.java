@@ -39,7 +39,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 9 and 10: follows and fans in step, a creator's home page, search of images and users. */
+/** Follows and fans in step, a creator's home page, search of images and users. */
 public class PeopleSearchTest extends AppTest {
 
     /** A fresh user with a name of its own; returns {token, id, name}. */
