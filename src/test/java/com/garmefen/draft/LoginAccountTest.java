@@ -74,7 +74,6 @@ public class LoginAccountTest extends AppTest {
         return waitFor(activity, LoginDialog.class);
     }
 
-    /** Account settings, from the Mine page's settings drawer; the Mine page goes to the back. */
     /** Types a new phone and the code the server sent it, agrees and logs in; returns the phone. */
     static String logInThrough(LoginDialog login) {
         String phone = newPhone();
@@ -87,6 +86,7 @@ public class LoginAccountTest extends AppTest {
         return phone;
     }
 
+    /** Account settings, from the Mine page's settings drawer; the Mine page goes to the back. */
     static AccountSettingActivity openAccountSetting(ActivityController<MainActivity> main) {
         MainActivity activity = main.get();
         view(activity, R.id.nav_bar_mine).performClick();
