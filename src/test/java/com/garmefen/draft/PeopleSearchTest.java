@@ -87,7 +87,7 @@ public class PeopleSearchTest extends AppTest {
         return found[0];
     }
 
-    private static String ids(String path, String token) throws Exception {
+    private static String serverNames(String path, String token) throws Exception {
         JSONArray r = ((JSONObject) post(path, token, "{\"size\":10,\"current\":1}")).getJSONArray("records");
         StringBuilder s = new StringBuilder();
         for (int k = 0; k < r.length(); k++) s.append(r.getJSONObject(k).getString("name")).append(' ');
@@ -122,7 +122,7 @@ public class PeopleSearchTest extends AppTest {
         assertTrue(fanRow.findViewById(R.id.follow).isShown());
         fanRow.findViewById(R.id.follow).performClick();
         waitUntil("the follow", () -> names(follows).equals(fan[2] + " " + idol[2] + " " + mutual[2]));
-        assertEquals(fan[2] + " " + idol[2] + " " + mutual[2], ids("/api/util/user/getFollows", me));
+        assertEquals(fan[2] + " " + idol[2] + " " + mutual[2], serverNames("/api/util/user/getFollows", me));
         // Unfollowing a mutual fan takes it out of the follows.
         row(fans, mutual[2]).findViewById(R.id.mutual_following).performClick();
         in(waitFor(people, UnfollowConfirmDialog.class), R.id.confirm).performClick();
@@ -140,10 +140,10 @@ public class PeopleSearchTest extends AppTest {
         view(creator, R.id.following_btn).performClick();
         in(waitFor(creator, UnfollowConfirmDialog.class), R.id.confirm).performClick();
         waitUntil("the follow button", () -> view(creator, R.id.follow_btn).isShown());
-        assertEquals(fan[2], ids("/api/util/user/getFollows", me));
+        assertEquals(fan[2], serverNames("/api/util/user/getFollows", me));
         view(creator, R.id.follow_btn).performClick();
         waitUntil("the following button", () -> view(creator, R.id.following_btn).isShown());
-        assertEquals(idol[2] + " " + fan[2], ids("/api/util/user/getFollows", me));
+        assertEquals(idol[2] + " " + fan[2], serverNames("/api/util/user/getFollows", me));
         runFor(1100); // the unfollow button ignores a second tap within a second
         view(creator, R.id.following_btn).performClick();
         in(waitFor(creator, UnfollowConfirmDialog.class), R.id.confirm).performClick();
