@@ -605,37 +605,37 @@ public class Txt2ImgFragment extends Fragment {
     }
 
     /**
-     * Rebuilds the estimated cost from nothing each time, in two separate amounts. ail takes the
-     * template amount when its currency is 1, plus 2 for HD and 1 or 2 for steps. aip takes the
-     * template amount for any other currency. Example: currency 1, amount 3, HD on, senior on,
-     * steps 45 gives ail 3 + 2 + 2 = 7 and aip 0.
+     * Rebuilds the estimated cost from nothing each time, in two separate amounts. dCoin takes
+     * the template amount when its currency is 1, plus 2 for HD and 1 or 2 for steps. goldCoin
+     * takes the template amount for any other currency. Example: currency 1, amount 3, HD on,
+     * senior on, steps 45 gives dCoin 3 + 2 + 2 = 7 and goldCoin 0.
      */
     private void updatePrepPrice() {
         // With no template chosen, for example an empty template list, no price is sent to the
         // parent.
         if (drawingParamsConfig.baseTemplate == null) return;
-        int ail = 0;
-        int aip = 0;
+        int dCoin = 0;
+        int goldCoin = 0;
         if (drawingParamsConfig.baseTemplate.currency == 1) {
-            ail += drawingParamsConfig.baseTemplate.amount;
+            dCoin += drawingParamsConfig.baseTemplate.amount;
         } else {
-            aip += drawingParamsConfig.baseTemplate.amount;
+            goldCoin += drawingParamsConfig.baseTemplate.amount;
         }
         if (drawingParamsConfig.hdLevel == 1) {
-            ail += 2;
+            dCoin += 2;
         }
 
         // Step surcharges count only while the senior module is switched on, even if steps is
         // above 30. Steps 31 to 39 add 1, and 40 or more add 2.
         if (drawingParamsConfig.seniorEnabled && drawingParamsConfig.steps > 30) {
             if (drawingParamsConfig.steps >= 40) {
-                ail += 2;
+                dCoin += 2;
             } else {
-                ail += 1;
+                dCoin += 1;
             }
         }
 
-        parent.setPrePrice(new Cost(ail, aip));
+        parent.setPrePrice(new Cost(dCoin, goldCoin));
     }
 
     /**
