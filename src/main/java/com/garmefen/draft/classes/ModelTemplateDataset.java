@@ -355,13 +355,13 @@ public class ModelTemplateDataset extends BasePaging<BaseTemplate> {
     public Size getSizeByTemplateWH(BaseTemplate template, int width, int height){
         // String.format uses the default locale, so both sides format the same way and compare
         // consistently; width 0 yields "Infinity" or "NaN".
-        String wishRatio = String.format("%.2f", height / (float)width);
+        String targetRatio = String.format("%.2f", height / (float)width);
 
         for (int i=0; i<template.sizeList.size(); i++){
             Size size = template.sizeList.get(i);
             String sizeRatio = String.format("%.2f", size.height / (float)size.width);
 
-            if (sizeRatio.equals(wishRatio)){
+            if (sizeRatio.equals(targetRatio)){
                 return size;
             }
         }
